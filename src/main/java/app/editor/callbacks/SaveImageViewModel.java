@@ -1,0 +1,82 @@
+package app.editor.callbacks;
+
+import android.content.Context;
+
+import java.util.LinkedHashSet;
+
+import api.MethodCall;
+import bitmap.BitmapHandler;
+import common.SaveImageBaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import ixvelio.app.magiccut.data.SaveImageResult;
+import ixvelio.app.magiccut.repository.SubscriptionRepository;
+import v4.UndoRedoStacks;
+
+/**
+ * Holds the save image state and the layer undo/redo history.
+ */
+public final class SaveImageViewModel extends SaveImageBaseViewModel {
+    /**
+     * Starts with no result and the popup flag off.
+     */
+    public final MutableStateFlow saveImageState = kotlinx.coroutines.n.a(new SaveGalleryUiModel(0));
+    public final UndoRedoStacks layerHistory = new UndoRedoStacks(0);
+    /**
+     * Keeps insertion order and holds no duplicates.
+     */
+    public final LinkedHashSet pendingLayers = new LinkedHashSet<>();
+
+    public SaveImageViewModel(Context context, MethodCall call, BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository) {
+        super(context, call, bitmapHandler, subscriptionRepository);
+    }
+
+    public static final class SaveGalleryUiModel {
+        public final SaveImageResult saveImageResult;
+        public final boolean shouldShowSaveImagePopup;
+
+        public SaveGalleryUiModel() {
+            this(0);
+        }
+
+        /**
+         * The argument is ignored; every overload ends with a null result and false.
+         */
+        public SaveGalleryUiModel(int defaultsMask) {
+            this(null, false);
+        }
+
+        public SaveGalleryUiModel(SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup) {
+            this.saveImageResult = saveImageResult;
+            this.shouldShowSaveImagePopup = shouldShowSaveImagePopup;
+        }
+
+        /**
+         * Equality over both fields matters: compareAndSet in SaveResultHandler compares values by
+         * equals, and equal values are not re-emitted.
+         */
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof SaveGalleryUiModel)) {
+                return false;
+            }
+            SaveGalleryUiModel saveGalleryUiModel = (SaveGalleryUiModel) other;
+            return Intrinsics.areEqual(this.saveImageResult, saveGalleryUiModel.saveImageResult) && this.shouldShowSaveImagePopup == saveGalleryUiModel.shouldShowSaveImagePopup;
+        }
+
+        @Override
+        public final int hashCode() {
+            SaveImageResult saveImageResult = this.saveImageResult;
+            // Example: a null result with the flag on hashes to 0 * 31 + 1 = 1.
+            return (saveImageResult == null ? 0 : saveImageResult.hashCode()) * 31 + (this.shouldShowSaveImagePopup ? 1 : 0);
+        }
+
+        @Override
+        public final String toString() {
+            return "SaveGalleryUiModel(saveImageResult=" + this.saveImageResult + ", shouldShowSaveImagePopup=" + this.shouldShowSaveImagePopup + ')';
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.editor.callbacks;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.AbstractCollection;
+import java.util.Stack;
+
+import analytics.AnalyticsTracker;
+import enums.ChangeTypeMapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import layer.EditorLayerItem;
+import ixvelio.app.magiccut.data.template.AspectRatio;
+import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
+import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
+import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity;
+import v4.UndoRedoStacks;
+
+/**
+ * Reverts the last change when the undo button is clicked.
+ */
+public final class UndoClickHandler extends Lambda implements Function1<View, Unit> {
+    public final LayerEditorActivity activity;
+
+    public UndoClickHandler(LayerEditorActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Unit invoke(View it) {
+        Bundle bundle = new Bundle();
+        AnalyticsTracker.getInstance().logger.logEvent(null, "TEMPLATE_EDITOR_CLICK_UNDO", bundle, false);
+        UndoRedoStacks layerHistory = activity.getViewModel().layerHistory;
+        // Peeked before the move below, so this is the entry being undone; it is null when the
+        // history is empty.
+        UndoRedoLayerState state = (UndoRedoLayerState) layerHistory.peekUndo();
+        Stack undoStack = (Stack) layerHistory.undoStack;
+        boolean hasUndo = !undoStack.isEmpty();
+        AbstractCollection redoStack = layerHistory.redoStack;
+        // Move the undone state over to the redo stack
+        if (hasUndo) {
+            ((Stack) redoStack).add(undoStack.pop());
+        }
+        ((Stack) redoStack).peek();
+        // With nothing to undo, no change is made and the buttons are not refreshed.
+        if (state != null) {
+            if (state instanceof UndoRedoLayerState.Resize) {
+                ResizeActivity.ResizeResult resizeResult = ((UndoRedoLayerState.Resize) state).resizeResult;
+                // Undo reverses the resize: the scale mode flips (FILL becomes FIT, anything else
+                // becomes FILL) and the two aspect ratios swap places.
+                String scaleMode = Intrinsics.areEqual(resizeResult.scaleMode, "FILL") ? "FIT" : "FILL";
+
+                AspectRatio aspectRatio = resizeResult.targetAspectRatio;
+                AspectRatio newAspectRatio = resizeResult.sourceAspectRatio;
+                activity.applyResize(new ResizeActivity.ResizeResult(aspectRatio, newAspectRatio, scaleMode));
+            } else if (state instanceof UndoRedoLayerState.LayerChange) {
+                UndoRedoLayerState.LayerChange baseState = (UndoRedoLayerState.LayerChange) state;
+                // These cases must stay mirrored with RedoClickHandler, where case 0 re-adds the
+                // layer and case 1 deletes it.
+                int mappedType = ChangeTypeMapper.ordinal(baseState.changeType);
+                EditorLayerItem layerItem = baseState.layerItem;
+                EditorLayerItem newLayerItem = baseState.previousItem;
+
+                switch (mappedType) {
+                    case 0:
+                        // Case 0 is undone by removing the layer; false is passed where the menu
+                        // delete passes true.
+                        activity.deleteLayer(layerItem, false);
+                        break;
+                    case 1:
+                        // Reinserts the layer at its recorded list position, then refreshes and
+                        // selects it.
+                        activity.getLayerController().addLayer(layerItem);
+                        activity.getLayerListView().adapter.insertLayer(layerItem, baseState.position);
+                        activity.refreshLayers();
+                        activity.selectLayer(layerItem.getLayerId(), true);
+                        break;
+                    case 2:
+                        // Cases 2 to 7 restore the previous item and do nothing if none was
+                        // recorded.
+                        if (newLayerItem != null) {
+                            // The first argument is null and left at its default.
+                            LayerEditorActivity.applyLayerChange$default(activity, null, newLayerItem, false, 9);
+                        }
+                        break;
+                    case 3:
+                        if (newLayerItem != null) {
+                            activity.getLayerController().resetTransform(newLayerItem.getLayerId(), newLayerItem.getTransformInfo());
+                        }
+                        break;
+                    case 4:
+                        if (newLayerItem != null) {
+                            // Mask 58 applies only the visibility flag from the previous item.
+                            LayerEditorActivity.changeLayerProperties$default(activity, newLayerItem.getLayerId(), null, newLayerItem.isShow(), null, null, 58);
+                        }
+                        break;
+                    case 5:
+                        if (newLayerItem != null) {
+                            // Mask 60 applies only the lock flag, and the menu state is refreshed
+                            // afterwards.
+                            LayerEditorActivity.changeLayerProperties$default(activity, newLayerItem.getLayerId(), newLayerItem.isLocked(), null, null, null, 60);
+                            LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                        }
+                        break;
+                    case 6:
+                        if (newLayerItem != null) {
+                            // Masks 54 here and 46 in the next case apply only the shadow or only
+                            // the outline; mask 14 leaves only the first updateMenuState argument
+                            // in effect.
+                            LayerEditorActivity.changeLayerProperties$default(activity, newLayerItem.getLayerId(), null, null, newLayerItem.getShadow(), null, 54);
+                            LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                        }
+                        break;
+                    case 7:
+                        if (newLayerItem != null) {
+                            LayerEditorActivity.changeLayerProperties$default(activity, newLayerItem.getLayerId(), null, null, null, newLayerItem.getOutline(), 46);
+                            LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+            activity.updateUndoRedoButtons();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.editor.layerpreview
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+
+import f3.a_2
+
+import kotlinx.coroutines.CancellableContinuation
+
+import kotlin.coroutines.resume
+
+/**
+ * Delivers the loaded bitmap through a continuation, or null on failure. It is resumed once,
+ * either from g or from h.
+ */
+internal class BitmapScaleTarget(
+    private val failureContinuation: CancellableContinuation<Bitmap?>,
+    private val scaledWidth: Int,
+    private val successContinuation: CancellableContinuation<Bitmap?>
+) : a_2 {
+    override fun g(result: Drawable?) {
+
+        val originalBitmap = (result as BitmapDrawable).bitmap
+        val scaledNewBitmap =
+            originalBitmap.copy(Bitmap.Config.ARGB_8888, false).let { copyOriginalBitmap ->
+                if (copyOriginalBitmap.width > scaledWidth) {
+                    Bitmap.createScaledBitmap(
+                        copyOriginalBitmap,
+                        scaledWidth,
+                        (scaledWidth * copyOriginalBitmap.height / copyOriginalBitmap.width).coerceAtLeast(1),
+                        false
+                    )
+                } else {
+                    copyOriginalBitmap
+                }
+            }
+
+        successContinuation.resume(scaledNewBitmap)
+    }
+
+    override fun h(error: Drawable?) = run { failureContinuation.resume(null) }
+
+    override fun i(placeholder: Drawable?) = Unit
+}
