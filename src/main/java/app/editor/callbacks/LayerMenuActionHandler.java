@@ -2,7 +2,7 @@ package app.editor.callbacks;
 
 import android.view.View;
 
-import c3.LayerItemCopier;
+import layerutils.LayerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -46,7 +46,7 @@ public final class LayerMenuActionHandler extends Lambda implements Function2<Vi
                     break;
                 case R.id.tv_lock: {
                     // Toggle the lock state on a copy of the layer
-                    EditorLayerItem newItem = LayerItemCopier.copyLayer(layerItem, !layerItem.isLocked(), null, null, null, null, 30);
+                    EditorLayerItem newItem = LayerUtils.copyLayer(layerItem, !layerItem.isLocked(), null, null, null, null);
                     activity.updateLayer(newItem);
                     // Selection uses the copy's id and passes true.
                     activity.selectLayer(newItem.getLayerId(), true);

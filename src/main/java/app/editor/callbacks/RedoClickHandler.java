@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import layer.EditorLayerItem;
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
-import v4.UndoRedoStacks;
+import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
 
 /**
  * Reapplies the last undone change when the redo button is clicked.
@@ -41,7 +41,7 @@ public final class RedoClickHandler extends Lambda implements Function1<View, Un
         }
         ((Stack) undoStack).peek();
         // Peeked after the move, so this is the entry just brought back onto the undo stack.
-        UndoRedoLayerState state = (UndoRedoLayerState) undoRedoStacks.peekUndo();
+        UndoRedoLayerState state = (UndoRedoLayerState) undoRedoStacks.currentState();
         // An empty redo history leaves the editor and the buttons unchanged.
         if (state != null) {
             if (state instanceof UndoRedoLayerState.Resize) {

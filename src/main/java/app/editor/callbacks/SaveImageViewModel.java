@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.magiccut.data.SaveImageResult;
 import ixvelio.app.magiccut.repository.SubscriptionRepository;
-import v4.UndoRedoStacks;
+import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
 
 /**
  * Holds the save image state and the layer undo/redo history.
@@ -21,7 +21,7 @@ public final class SaveImageViewModel extends SaveImageBaseViewModel {
      * Starts with no result and the popup flag off.
      */
     public final MutableStateFlow saveImageState = kotlinx.coroutines.n.a(new SaveGalleryUiModel(0));
-    public final UndoRedoStacks layerHistory = new UndoRedoStacks(0);
+    public final UndoRedoStacks layerHistory = new UndoRedoStacks();
     /**
      * Keeps insertion order and holds no duplicates.
      */

@@ -17,7 +17,7 @@ import ixvelio.app.magiccut.data.template.AspectRatio;
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity;
-import v4.UndoRedoStacks;
+import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
 
 /**
  * Reverts the last change when the undo button is clicked.
@@ -37,7 +37,7 @@ public final class UndoClickHandler extends Lambda implements Function1<View, Un
         UndoRedoStacks layerHistory = activity.getViewModel().layerHistory;
         // Peeked before the move below, so this is the entry being undone; it is null when the
         // history is empty.
-        UndoRedoLayerState state = (UndoRedoLayerState) layerHistory.peekUndo();
+        UndoRedoLayerState state = (UndoRedoLayerState) layerHistory.currentState();
         Stack undoStack = (Stack) layerHistory.undoStack;
         boolean hasUndo = !undoStack.isEmpty();
         AbstractCollection redoStack = layerHistory.redoStack;
@@ -52,10 +52,10 @@ public final class UndoClickHandler extends Lambda implements Function1<View, Un
                 ResizeActivity.ResizeResult resizeResult = ((UndoRedoLayerState.Resize) state).resizeResult;
                 // Undo reverses the resize: the scale mode flips (FILL becomes FIT, anything else
                 // becomes FILL) and the two aspect ratios swap places.
-                String scaleMode = Intrinsics.areEqual(resizeResult.scaleMode, "FILL") ? "FIT" : "FILL";
+                String scaleMode = Intrinsics.areEqual(resizeResult.resizeType, "FILL") ? "FIT" : "FILL";
 
-                AspectRatio aspectRatio = resizeResult.targetAspectRatio;
-                AspectRatio newAspectRatio = resizeResult.sourceAspectRatio;
+                AspectRatio aspectRatio = resizeResult.newAspectRatio;
+                AspectRatio newAspectRatio = resizeResult.oldAspectRatio;
                 activity.applyResize(new ResizeActivity.ResizeResult(aspectRatio, newAspectRatio, scaleMode));
             } else if (state instanceof UndoRedoLayerState.LayerChange) {
                 UndoRedoLayerState.LayerChange baseState = (UndoRedoLayerState.LayerChange) state;

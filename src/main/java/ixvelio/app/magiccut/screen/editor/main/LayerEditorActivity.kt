@@ -53,7 +53,7 @@ import layereditor.TextMenuCallbackHandler
 import layereditor.TransformHandler
 import layereditor.TransformMenuHandler
 import app.editor.callbacks.UndoClickHandler
-import layeritems.EditorLayerItem
+import layer.EditorLayerItem
 import layerutils.copyLayer
 import menuhandlers.BackgroundDoneClickHandler
 import menuhandlers.TextDoneClickHandler

@@ -15,7 +15,7 @@ import databinding.EditorMenuBackgroundBinding
 import editormenu.ColorCallbacksAdapter
 import editormenu.EditorMenuBackgroundListener
 import editormenu.EditorMenuBaseView
-import editormenu.EditorLayerItem
+import layer.EditorLayerItem
 
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController

@@ -25,7 +25,7 @@ import editdata.ParcelableEditData;
 
 import editormenu.DeleteClickAction;
 import editormenu.DuplicateClickAction;
-import editormenu.EditorLayerItem;
+import layer.EditorLayerItem;
 import editormenu.EditorMenuBaseView;
 import editormenu.LockClickAction;
 import editormenu.OutlineClickAction;

@@ -25,7 +25,7 @@ import editormenu.ColorClickHandler;
 import editormenu.DeleteOptionClick;
 import editormenu.DuplicateOptionClick;
 import editormenu.EditTextOptionClick;
-import editormenu.EditorLayerItem;
+import layer.EditorLayerItem;
 import editormenu.EditorMenuBaseView;
 import editormenu.LockOptionClick;
 import editormenu.OutlineButtonClick;

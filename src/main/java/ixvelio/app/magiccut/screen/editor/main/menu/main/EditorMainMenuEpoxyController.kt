@@ -2,10 +2,10 @@ package ixvelio.app.magiccut.screen.editor.main.menu.main
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import editorlayer.EditorLayerItem
+import layer.EditorLayerItem
 import kotlin.math.min
 import kotlin.properties.Delegates.observable
-import layeritem.copyItem
+import layerutils.copyLayer
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
@@ -77,11 +77,11 @@ class EditorMainMenuEpoxyController : EpoxyController() {
         val item = when (view.id) {
             R.id.ic_lock -> {
                 // The copy toggles lock; the view's original layer value is left as it was.
-                layer.copyItem(isLocked = !layer.isLocked)
+                layer.copyLayer(isLocked = !layer.isLocked)
             }
 
             R.id.ic_eye -> {
-                layer.copyItem(isShow = !layer.isShow)
+                layer.copyLayer(isShow = !layer.isShow)
             }
 
             else -> {

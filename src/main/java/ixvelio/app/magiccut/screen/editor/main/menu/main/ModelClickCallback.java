@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.v_2;
 
-import editormenu.EditorLayerItem;
+import layer.EditorLayerItem;
 
 import gg.l_2;
 

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import androidx.activity.p
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.c_2
-import bc.OutlineUtils
-import c3.LayerItemCopier
+import outlineutils.isNone
+import layerutils.copyLayer
 import kotlin.math.roundToInt
-import lj.EditorLayerItem
+import layer.EditorLayerItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem
@@ -50,7 +50,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
 
     c_2.n(binding.viewTop.btnReset) {
       val item = inputItem
-      val newItem = LayerItemCopier.copyItem(item, outline = defaultOutline)
+      val newItem = item.copyLayer(outline = defaultOutline)
       bindOutline(defaultOutline)
       updateOutline(defaultOutline)
       inputItem = newItem
@@ -92,7 +92,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    */
   fun updateOutline(outline: LayerOutline) {
     val changed = lastOutline != outline
-    val notBothNone = OutlineUtils.isNone(lastOutline).not() || OutlineUtils.isNone(outline).not()
+    val notBothNone = lastOutline.isNone().not() || outline.isNone().not()
     lastOutline = outline
     if (changed && notBothNone) {
       callback?.invoke(inputItem, lastOutline)
@@ -104,7 +104,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    * sliders keep their last values and are just disabled.
    */
   fun bindOutline(outline: LayerOutline) {
-    val enable = OutlineUtils.isNone(outline).not()
+    val enable = outline.isNone().not()
     binding.viewTop.switchOnOff.isChecked = enable
     binding.apply {
       sliderBlur.isEnabled = enable
@@ -114,7 +114,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
         sliderSize.value = outline.size.toFloat()
       }
     }
-    if (OutlineUtils.isNone(outline).not()) {
+    if (outline.isNone().not()) {
       colorEpoxyController.setSelectedItem(p.s(outline.color))
     }
   }
@@ -130,7 +130,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    * gets a default, which is reported once through updateOutline.
    */
   fun setItem(menuItem: EditorLayerItem) {
-    if (OutlineUtils.isNone(menuItem.outline).not()) {
+    if (menuItem.outline.isNone().not()) {
       inputItem = menuItem
       lastOutline = menuItem.outline
       bindOutline(lastOutline)
@@ -144,7 +144,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
       }
       // inputItem is set before updateOutline so the callback receives the copy that carries the
       // new outline.
-      val item = LayerItemCopier.copyItem(menuItem, outline = outline)
+      val item = menuItem.copyLayer(outline = outline)
       inputItem = item
       bindOutline(outline)
       updateOutline(outline)

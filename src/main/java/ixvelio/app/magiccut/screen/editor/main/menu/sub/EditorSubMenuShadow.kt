@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.activity.p
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.c_2
-import c3.LayerItemCopier
-import ja.SubscriptionUtils
-import lj.EditorLayerItem
+import layerutils.copyLayer
+import shadowutils.isNone
+import layer.EditorLayerItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem
@@ -51,33 +51,33 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       // None shadow, starts from that preset's stock values.
       c_2.n(icShadowBelow) {
         val shadow = inputItem.shadow.takeIf {
-          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.Below.id
+          !it.isNone() && it.id == LayerShadow.Below.id
         } ?: LayerShadow.Below
-        val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
+        val newItem = inputItem.copyLayer(shadow = shadow)
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
       c_2.n(icShadowRight) {
         val shadow = inputItem.shadow.takeIf {
-          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.Right.id
+          !it.isNone() && it.id == LayerShadow.Right.id
         } ?: LayerShadow.Right
-        val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
+        val newItem = inputItem.copyLayer(shadow = shadow)
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
       c_2.n(icShadowBelowRight) {
         val shadow = inputItem.shadow.takeIf {
-          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.BelowRight.id
+          !it.isNone() && it.id == LayerShadow.BelowRight.id
         } ?: LayerShadow.BelowRight
-        val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
+        val newItem = inputItem.copyLayer(shadow = shadow)
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
       c_2.n(icShadowBelowLeft) {
         val shadow = inputItem.shadow.takeIf {
-          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.BelowLeft.id
+          !it.isNone() && it.id == LayerShadow.BelowLeft.id
         } ?: LayerShadow.BelowLeft
-        val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
+        val newItem = inputItem.copyLayer(shadow = shadow)
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
@@ -86,7 +86,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       // carries defaultShadow.
       c_2.n(viewTop.btnReset) {
         val item = inputItem
-        val newItem = LayerItemCopier.copyItem(item, shadow = defaultShadow)
+        val newItem = item.copyLayer(shadow = defaultShadow)
         inputItem = newItem
         bindShadow(defaultShadow)
         updateShadow(defaultShadow)
@@ -141,7 +141,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    */
   fun notifyShadowChanged(it: LayerShadow) {
     val changed = lastShadow != it
-    val notBothNone = SubscriptionUtils.isNone(lastShadow).not() || SubscriptionUtils.isNone(it).not()
+    val notBothNone = lastShadow.isNone().not() || it.isNone().not()
     lastShadow = it
     if (changed && notBothNone) {
       callback?.invoke(inputItem, lastShadow)
@@ -153,7 +153,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    * preset icon is highlighted.
    */
   fun bindShadow(shadow: LayerShadow) {
-    val enable = SubscriptionUtils.isNone(shadow).not()
+    val enable = shadow.isNone().not()
     binding.viewTop.switchOnOff.isChecked = enable
     binding.apply {
       icShadowBelow.isSelected = shadow.id == LayerShadow.Below.id
@@ -174,7 +174,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
         sliderDirection.value = shadow.direction
       }
     }
-    if (SubscriptionUtils.isNone(shadow).not()) {
+    if (shadow.isNone().not()) {
       colorEpoxyController.setSelectedItem(p.s(shadow.color))
     }
   }
@@ -190,7 +190,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    * in and reported through updateShadow.
    */
   fun setItem(menuItem: EditorLayerItem) {
-    if (SubscriptionUtils.isNone(menuItem.shadow).not()) {
+    if (menuItem.shadow.isNone().not()) {
       inputItem = menuItem
       lastShadow = menuItem.shadow
       bindShadow(menuItem.shadow)
@@ -201,7 +201,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       } else {
         LayerShadow.BelowRight
       }
-      val newItem = LayerItemCopier.copyItem(menuItem, shadow = shadow)
+      val newItem = menuItem.copyLayer(shadow = shadow)
       inputItem = newItem
       updateShadow(newItem.shadow)
     }
