@@ -34,7 +34,7 @@ manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
 def extract_jar(data_or_path, dest):
     with zipfile.ZipFile(data_or_path) as jar:
         for name in jar.namelist():
-            if name.endswith(".class") and not name.endswith("module-info.class"):
+            if name.endswith(".kotlin_module") or name.endswith(".class") and not name.endswith("module-info.class"):
                 jar.extract(name, dest)
 
 

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.BitSet;
 
@@ -16,7 +17,7 @@ import ixvelio.app.magiccut.screen.editor.common.TextItem;
  * Model for one AddTextItemView. Its three bound properties are item, itemSelected and
  * clickListener.
  */
-public final class AddTextItemModel extends v_2 implements h0_2<AddTextItemView> {
+public final class AddTextItemModel extends EpoxyModel implements GeneratedModel<AddTextItemView> {
     public TextItem item;
     public final BitSet assignedFlags;
     public boolean itemSelected;
@@ -30,21 +31,21 @@ public final class AddTextItemModel extends v_2 implements h0_2<AddTextItemView>
     }
 
     @Override
-    public void a(Object obj, int position) {
-        s(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, AddTextItemView obj, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePostBind(AddTextItemView obj, int position) {
         AddTextItemView addTextItemView = (AddTextItemView) obj;
-        s(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         addTextItemView.applyProps();
     }
 
     @Override
-    public void c(q_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The item is a required property of this model.
         if (!this.assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -52,7 +53,7 @@ public final class AddTextItemModel extends v_2 implements h0_2<AddTextItemView>
     }
 
     @Override
-    public void e(v_2 previousModel, Object obj) {
+    public void bind(Object obj, EpoxyModel previousModel) {
         AddTextItemView addTextItemView = (AddTextItemView) obj;
         // A previous model of another type gives nothing to compare against, so all three
         // properties are pushed, in the same order as f().
@@ -102,7 +103,7 @@ public final class AddTextItemModel extends v_2 implements h0_2<AddTextItemView>
     }
 
     @Override
-    public void f(Object obj) {
+    public void bind(Object obj) {
         AddTextItemView addTextItemView = (AddTextItemView) obj;
         addTextItemView.setClickListener(this.clickListener);
         addTextItemView.setItemSelected(this.itemSelected);
@@ -110,7 +111,7 @@ public final class AddTextItemModel extends v_2 implements h0_2<AddTextItemView>
     }
 
     @Override
-    public View h(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         AddTextItemView addTextItemView = new AddTextItemView(context, null);
         // -2 is WRAP_CONTENT, so the view sizes to its content in both directions.
@@ -130,24 +131,24 @@ public final class AddTextItemModel extends v_2 implements h0_2<AddTextItemView>
     }
 
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         // The view is built in code by h(), so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int j(int count) {
+    public int getSpanSize(int count, int position, int itemCount) {
         return count;
     }
 
     @Override
-    public int k() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public v_2 l(long id) {
-        super.l(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -155,7 +156,7 @@ public final class AddTextItemModel extends v_2 implements h0_2<AddTextItemView>
      * Clears the listener on the view, so the view keeps no reference to this model's listener.
      */
     @Override
-    public void r(Object obj) {
+    public void unbind(Object obj) {
         ((AddTextItemView) obj).setClickListener(null);
     }
 
@@ -172,4 +173,23 @@ public final class AddTextItemModel extends v_2 implements h0_2<AddTextItemView>
         return builder.toString();
     }
 
+    public AddTextItemModel item(TextItem item) {
+        // addTo only checks that this setter was called, so the bit is set for a null item too.
+        this.assignedFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public AddTextItemModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public AddTextItemModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

@@ -3,14 +3,15 @@ package ixvelio.app.magiccut.screen.editor.addtext;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Model for the AddTextShowAllItemView entry. Its only bound property is clickListener.
  */
-public final class AddTextShowAllItemModel extends v_2 implements h0_2<AddTextShowAllItemView> {
+public final class AddTextShowAllItemModel extends EpoxyModel implements GeneratedModel<AddTextShowAllItemView> {
     public View.OnClickListener clickListener;
 
     public AddTextShowAllItemModel() {
@@ -18,27 +19,27 @@ public final class AddTextShowAllItemModel extends v_2 implements h0_2<AddTextSh
     }
 
     @Override
-    public void a(Object obj, int position) {
-        s(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, AddTextShowAllItemView obj, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePostBind(AddTextShowAllItemView obj, int position) {
         AddTextShowAllItemView addTextShowAllItemView = (AddTextShowAllItemView) obj;
-        s(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Applies the listener stored on the view, not this model's field, so whatever
         // setClickListener last stored takes effect.
         addTextShowAllItemView.setOnClickListener(addTextShowAllItemView.clickListener);
     }
 
     @Override
-    public void c(q_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void e(v_2 previousModel, Object obj) {
+    public void bind(Object obj, EpoxyModel previousModel) {
         AddTextShowAllItemView addTextShowAllItemView = (AddTextShowAllItemView) obj;
         // With no previous model of this type, the listener is pushed unconditionally.
         if (!(previousModel instanceof AddTextShowAllItemModel)) {
@@ -66,12 +67,12 @@ public final class AddTextShowAllItemModel extends v_2 implements h0_2<AddTextSh
     }
 
     @Override
-    public void f(Object obj) {
+    public void bind(Object obj) {
         ((AddTextShowAllItemView) obj).setClickListener(this.clickListener);
     }
 
     @Override
-    public View h(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         AddTextShowAllItemView addTextShowAllItemView = new AddTextShowAllItemView(viewGroup.getContext());
         // -2 is WRAP_CONTENT in both directions.
         addTextShowAllItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -86,24 +87,24 @@ public final class AddTextShowAllItemModel extends v_2 implements h0_2<AddTextSh
     }
 
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         // The view is built in code by h(), so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int j(int count) {
+    public int getSpanSize(int count, int position, int itemCount) {
         return count;
     }
 
     @Override
-    public int k() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public v_2 l(long id) {
-        super.l(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -111,7 +112,7 @@ public final class AddTextShowAllItemModel extends v_2 implements h0_2<AddTextSh
      * Clears the stored listener, so the view keeps no reference to it.
      */
     @Override
-    public void r(Object obj) {
+    public void unbind(Object obj) {
         ((AddTextShowAllItemView) obj).setClickListener(null);
     }
 
@@ -122,5 +123,11 @@ public final class AddTextShowAllItemModel extends v_2 implements h0_2<AddTextSh
         builder.append("}");
         builder.append(super.toString());
         return builder.toString();
+    }
+
+    public AddTextShowAllItemModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
     }
 }

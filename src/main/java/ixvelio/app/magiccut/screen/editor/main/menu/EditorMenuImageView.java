@@ -13,6 +13,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.c_2;
 import androidx.activity.result.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
 import callbacks.ImagePickerResultCallback;
@@ -70,51 +71,51 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
         // id is reassigned before each lookup. On failure it holds the ID whose lookup came back
         // null, and the exception names that resource.
         int id = R.id.btn_done;
-        ImageView btnDone = (ImageView) a1.d_2.k(id, this);
+        ImageView btnDone = (ImageView) ViewBindings.findChildViewById(this, id);
         if (btnDone != null) {
             id = R.id.btn_outline;
             LayerActionItemView btnOutline =
-                    (LayerActionItemView) a1.d_2.k(id, this);
+                    (LayerActionItemView) ViewBindings.findChildViewById(this, id);
             if (btnOutline != null) {
                 id = R.id.btn_replace;
-                LayerActionItemView btnReplace = (LayerActionItemView) a1.d_2.k(id, this);
+                LayerActionItemView btnReplace = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
                 if (btnReplace != null) {
                     id = R.id.btn_reset;
-                    ImageView btnReset = (ImageView) a1.d_2.k(id, this);
+                    ImageView btnReset = (ImageView) ViewBindings.findChildViewById(this, id);
                     if (btnReset != null) {
                         id = R.id.btn_shadow;
                         LayerActionItemView btnShadow =
-                                (LayerActionItemView) a1.d_2.k(id, this);
+                                (LayerActionItemView) ViewBindings.findChildViewById(this, id);
                         if (btnShadow != null) {
                             id = R.id.option_container;
                             // option_container is only required to exist. It is not kept in the
                             // binding.
-                            if (((LinearLayout) a1.d_2.k(id, this)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(this, id)) != null) {
                                 id = R.id.option_delete;
-                                LayerActionItemView optionDelete = (LayerActionItemView) a1.d_2.k(id, this);
+                                LayerActionItemView optionDelete = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
                                 if (optionDelete != null) {
                                     id = R.id.option_duplicate;
-                                    LayerActionItemView optionDuplicate = (LayerActionItemView) a1.d_2.k(id, this);
+                                    LayerActionItemView optionDuplicate = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
                                     if (optionDuplicate != null) {
                                         id = R.id.option_lock;
-                                        LayerActionItemView optionLock = (LayerActionItemView) a1.d_2.k(id, this);
+                                        LayerActionItemView optionLock = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
                                         if (optionLock != null) {
                                             id = R.id.option_transform;
-                                            LayerActionItemView optionTransform = (LayerActionItemView) a1.d_2.k(id, this);
+                                            LayerActionItemView optionTransform = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
                                             if (optionTransform != null) {
                                                 id = R.id.preview;
-                                                EditorMenuThumbnailImageView preview = (EditorMenuThumbnailImageView) a1.d_2.k(id, this);
+                                                EditorMenuThumbnailImageView preview = (EditorMenuThumbnailImageView) ViewBindings.findChildViewById(this, id);
                                                 if (preview != null) {
                                                     id = R.id.scroller;
-                                                    NestedScrollView scroller = (NestedScrollView) a1.d_2.k(id, this);
+                                                    NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(this, id);
                                                     if (scroller != null) {
                                                         id = R.id.title;
-                                                        TextView title = (TextView) a1.d_2.k(id, this);
+                                                        TextView title = (TextView) ViewBindings.findChildViewById(this, id);
                                                         if (title != null) {
                                                             id = R.id.view_top;
                                                             // view_top is checked the same way and likewise is
                                                             // not kept.
-                                                            if (((ConstraintLayout) a1.d_2.k(id, this)) != null) {
+                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(this, id)) != null) {
                                                                 EditorMenuImageBinding editorBinding = new EditorMenuImageBinding(this,
                                                                         btnDone, btnOutline, btnReplace, btnReset, btnShadow, optionDelete, optionDuplicate, optionLock, optionTransform, preview,
                                                                         scroller, title);

@@ -6,16 +6,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.viewbinding.ViewBindings
-import com.airbnb.epoxy.a0_2
-import com.airbnb.epoxy.b0
-import com.airbnb.epoxy.c0_2
-import com.airbnb.epoxy.d0_2
-import d.e_2
+import com.airbnb.epoxy.EpoxyTouchHelper
 import databinding.EditorMenuMainBinding
-import f.d_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import layer.EditorLayerItem
@@ -52,13 +48,13 @@ class EditorMenuMainView(context: Context, attributeSet: AttributeSet?) :
         binding = EditorMenuMainBinding(this, btnAddText, btnInsert, btnResize, rcvLayer)
         binding.rcvLayer.setController(layerItemController)
 
-        // Image insertion is only wired when the context is a d_2. Otherwise btnInsert has no
+        // Image insertion is only wired when the context is an AppCompatActivity. Otherwise btnInsert has no
         // click action.
-        val activity = context as? d_2
+        val activity = context as? AppCompatActivity
         activity?.apply {
             // A cancelled pick yields null, which is dropped, so insertCallback only ever gets a
             // real uri.
-            val launcher = registerForActivityResult(e_2()) { uri ->
+            val launcher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
                 uri?.let { insertCallback?.invoke(uri) }
             }
 
@@ -97,7 +93,7 @@ class EditorMenuMainView(context: Context, attributeSet: AttributeSet?) :
         // wait briefly before moving the list to the new position
         lifecycleScope.launch {
             delay(100)
-            binding.rcvLayer.h0(safeIndex)
+            binding.rcvLayer.smoothScrollToPosition(safeIndex)
         }
     }
 
@@ -106,39 +102,30 @@ class EditorMenuMainView(context: Context, attributeSet: AttributeSet?) :
         val controller = layerItemController
         // Only image and text rows can be dragged. Each completed move is reported through
         // ModelMoveCallback.
-        b0(
-            controller,
-            rcv,
-            196611, // movement flags: drag up and down, no swipe
-            listOf(
+        EpoxyTouchHelper.initDragging(controller)
+            .withRecyclerView(rcv)
+            .forVerticalList() // drag up and down, no swipe
+            .withTargets(
                 EditorMainMenuItemImageViewModel::class.java,
                 EditorMainMenuItemTextViewModel::class.java
-            )
-        ).let {
-            ItemTouchHelper(
-                a0_2(
-                    it, controller, ModelMoveCallback(
-                        controller, callback
-                    )
+            ).andCallbacks(
+                ModelMoveCallback(
+                    controller, callback
                 )
-            ).attachToRecyclerView(rcv)
-        }
+            )
     }
 
     fun setSwipeLeftListener(callback: (EditorLayerItem) -> Unit) {
         val rcv = binding.rcvLayer
         // Only image and text rows respond to swipes.
-        d0_2(
-            rcv,
-            3084, // movement flags: swipe left and right, no drag
-            listOf(
+        EpoxyTouchHelper.initSwiping(rcv)
+            .leftAndRight() // swipe left and right, no drag
+            .withTargets(
                 EditorMainMenuItemImageViewModel::class.java,
                 EditorMainMenuItemTextViewModel::class.java
             )
-        ).let {
             // Each call attaches a new ItemTouchHelper to the same list.
-            ItemTouchHelper(c0_2(it, ModelClickCallback(callback))).attachToRecyclerView(rcv)
-        }
+            .andCallbacks(ModelClickCallback(callback))
     }
 
     companion object {

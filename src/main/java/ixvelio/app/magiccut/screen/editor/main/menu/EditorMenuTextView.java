@@ -1,6 +1,7 @@
 package ixvelio.app.magiccut.screen.editor.main.menu;
 
-import a1.d_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -61,61 +62,61 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
 
     public EditorMenuTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        hg.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_menu_text, this);
         // viewId is reassigned before every lookup, so if one comes back null the exception at the
         // end names exactly that view. Every view cast here must exist in the layout with this
         // type, or the cast throws ClassCastException.
         int viewId = R.id.btn_done;
-        ImageView btnDone = (ImageView) d_2.k(viewId, this);
+        ImageView btnDone = (ImageView) ViewBindings.findChildViewById(this, viewId);
         if (btnDone != null) {
             viewId = R.id.btn_outline;
-            LayerActionItemView btnOutline = (LayerActionItemView) d_2.k(viewId, this);
+            LayerActionItemView btnOutline = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
             if (btnOutline != null) {
                 viewId = R.id.btn_reset;
-                ImageView btnReset = (ImageView) d_2.k(viewId, this);
+                ImageView btnReset = (ImageView) ViewBindings.findChildViewById(this, viewId);
                 if (btnReset != null) {
                     viewId = R.id.btn_shadow;
-                    LayerActionItemView btnShadow = (LayerActionItemView) d_2.k(viewId, this);
+                    LayerActionItemView btnShadow = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
                     if (btnShadow != null) {
                         viewId = R.id.ll_action_1;
-                        LinearLayout llAction1 = (LinearLayout) d_2.k(viewId, this);
+                        LinearLayout llAction1 = (LinearLayout) ViewBindings.findChildViewById(this, viewId);
                         if (llAction1 != null) {
                             viewId = R.id.option_alignment;
-                            LayerActionItemView optionAlignment = (LayerActionItemView) d_2.k(viewId, this);
+                            LayerActionItemView optionAlignment = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
                             if (optionAlignment != null) {
                                 viewId = R.id.option_delete;
-                                LayerActionItemView optionDelete = (LayerActionItemView) d_2.k(viewId, this);
+                                LayerActionItemView optionDelete = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
                                 if (optionDelete != null) {
                                     viewId = R.id.option_duplicate;
-                                    LayerActionItemView optionDuplicate = (LayerActionItemView) d_2.k(viewId, this);
+                                    LayerActionItemView optionDuplicate = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
                                     if (optionDuplicate != null) {
                                         viewId = R.id.option_edit_text;
-                                        LayerActionItemView optionEditText = (LayerActionItemView) d_2.k(viewId, this);
+                                        LayerActionItemView optionEditText = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
                                         if (optionEditText != null) {
                                             viewId = R.id.option_lock;
-                                            LayerActionItemView optionLock = (LayerActionItemView) d_2.k(viewId, this);
+                                            LayerActionItemView optionLock = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
                                             if (optionLock != null) {
                                                 viewId = R.id.option_style;
-                                                LayerActionItemView optionStyle = (LayerActionItemView) d_2.k(viewId, this);
+                                                LayerActionItemView optionStyle = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
                                                 if (optionStyle != null) {
                                                     viewId = R.id.option_transform;
-                                                    LayerActionItemView optionTransform = (LayerActionItemView) d_2.k(viewId, this);
+                                                    LayerActionItemView optionTransform = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
                                                     if (optionTransform != null) {
                                                         viewId = R.id.preview;
-                                                        TextView preview = (TextView) d_2.k(viewId, this);
+                                                        TextView preview = (TextView) ViewBindings.findChildViewById(this, viewId);
                                                         if (preview != null) {
                                                             viewId = R.id.rv_color;
-                                                            EpoxyRecyclerView rvColor = (EpoxyRecyclerView) d_2.k(viewId, this);
+                                                            EpoxyRecyclerView rvColor = (EpoxyRecyclerView) ViewBindings.findChildViewById(this, viewId);
                                                             if (rvColor != null) {
                                                                 viewId = R.id.scroller;
-                                                                NestedScrollView scroller = (NestedScrollView) d_2.k(viewId, this);
+                                                                NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(this, viewId);
                                                                 if (scroller != null) {
                                                                     viewId = R.id.title;
-                                                                    TextView title = (TextView) d_2.k(viewId, this);
+                                                                    TextView title = (TextView) ViewBindings.findChildViewById(this, viewId);
                                                                     if (title != null) {
                                                                         viewId = R.id.view_top;
-                                                                        ConstraintLayout viewTop = (ConstraintLayout) d_2.k(viewId, this);
+                                                                        ConstraintLayout viewTop = (ConstraintLayout) ViewBindings.findChildViewById(this, viewId);
                                                                         if (viewTop != null) {
                                                                             // The binding is built only once every required view
                                                                             // has been found, so the constructor either finishes
@@ -179,7 +180,7 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
     @Override
     public NestedScrollView getScrollView() {
         NestedScrollView scrollView = this.binding.scroller;
-        hg.k_2.e(scrollView, "binding.scroller");
+        Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scroller");
         return scrollView;
     }
 
@@ -190,7 +191,7 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
         if (editorMenuTextItem != null) {
             return editorMenuTextItem;
         }
-        hg.k_2.l("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -209,21 +210,21 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
     @Override
     public LayerActionItemView getOptionLockView() {
         LayerActionItemView layerActionItemView = this.binding.optionLock;
-        hg.k_2.e(layerActionItemView, "binding.optionLock");
+        Intrinsics.checkNotNullExpressionValue(layerActionItemView, "binding.optionLock");
         return layerActionItemView;
     }
 
     @Override
     public LayerActionItemView getOutlineView() {
         LayerActionItemView layerActionItemView = this.binding.btnOutline;
-        hg.k_2.e(layerActionItemView, "binding.btnOutline");
+        Intrinsics.checkNotNullExpressionValue(layerActionItemView, "binding.btnOutline");
         return layerActionItemView;
     }
 
     @Override
     public LayerActionItemView getShadowView() {
         LayerActionItemView layerActionItemView = this.binding.btnShadow;
-        hg.k_2.e(layerActionItemView, "binding.btnShadow");
+        Intrinsics.checkNotNullExpressionValue(layerActionItemView, "binding.btnShadow");
         return layerActionItemView;
     }
 
@@ -236,9 +237,9 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
     }
 
     public final void setDoneClickListener(View.OnClickListener onClickListener) {
-        hg.k_2.f(onClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onClickListener, "listener");
         ImageView imageView = this.binding.btnDone;
-        hg.k_2.e(imageView, "binding.btnDone");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.btnDone");
         c_2.n(imageView, new DoneClickWrapper(onClickListener));
     }
 
@@ -247,12 +248,12 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
      * and options from it. Nothing here observes the item, so call this again whenever it changes.
      */
     public final void setItem(EditorMenuTextItem editorMenuTextItem) {
-        hg.k_2.f(editorMenuTextItem, "item");
+        Intrinsics.checkNotNullParameter(editorMenuTextItem, "item");
         this.item = editorMenuTextItem;
         EditorMenuTextBinding viewBinding = this.binding;
         viewBinding.title.setText(editorMenuTextItem.getTitle());
         TextView textView = viewBinding.preview;
-        hg.k_2.e(textView, "binding.preview");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.preview");
         // The preview uses the layer's own font and style so the menu shows how the text will
         // look.
         ViewExtensions.applyFont(textView, editorMenuTextItem.getTextItem().getFont(), editorMenuTextItem.getTextItem().getTextStyle());

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b1_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
 import databinding.EditorMenuMainItemBackgroundViewBinding;
 
 import extensions.ViewExtensions;
 
-import hg.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.BitSet;
-
-import listeners.BackgroundItemClickListener;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem;
@@ -27,25 +27,25 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuThumbnailImageView
  * Epoxy model for BackgroundItemView. f and e copy the attributes onto the view, and b then draws
  * the row from the view's fields. item is mandatory.
  */
-public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundItemView> {
+public final class BackgroundItemModel extends EpoxyModel implements GeneratedModel<BackgroundItemView> {
     // Bit 2 records that the required item has been set
     public final BitSet assignedFlags = new BitSet(4);
     public boolean locked = false;
     public boolean eyeShow = false;
     public EditorMenuBackgroundItem item;
-    public b1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     /**
      * Reads item, flags and listener from the view rather than from this model, so f or e must
      * already have run; getItem throws otherwise.
      */
     @Override
-    public final void b(int position, Object view) {
+    public final void handlePostBind(BackgroundItemView view, int position) {
         BackgroundItemView backgroundItemView = (BackgroundItemView) view;
-        s(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         EditorMenuMainItemBackgroundViewBinding binding = backgroundItemView.binding;
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = binding.icon;
-        k_2.e(editorMenuThumbnailImageView, "binding.icon");
+        Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "binding.icon");
         ViewExtensions.loadThumbnail(editorMenuThumbnailImageView, backgroundItemView.getItem().getColor(), backgroundItemView.getItem().getUri());
         String title = backgroundItemView.getItem().getTitle();
         binding.title.setText(title);
@@ -60,7 +60,7 @@ public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundIte
     }
 
     @Override
-    public final void e(v_2 previousModel, Object view) {
+    public final void bind(Object view, EpoxyModel previousModel) {
         BackgroundItemView backgroundItemView = (BackgroundItemView) view;
         if (!(previousModel instanceof BackgroundItemModel)) {
             backgroundItemView.setClickListener(this.clickListener);
@@ -94,7 +94,7 @@ public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundIte
     }
 
     @Override
-    public final void f(Object view) {
+    public final void bind(Object view) {
         BackgroundItemView backgroundItemView = (BackgroundItemView) view;
         backgroundItemView.setClickListener(this.clickListener);
         backgroundItemView.setEyeShow(this.eyeShow);
@@ -102,9 +102,9 @@ public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundIte
         backgroundItemView.setItem(this.item);
     }
 
-    public final BackgroundItemModel clickListener(BackgroundItemClickListener clickListener2) {
-        o();
-        this.clickListener = new b1_2(clickListener2);
+    public final BackgroundItemModel clickListener(OnModelClickListener clickListener2) {
+        onMutation();
+        this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener2);
         return this;
     }
 
@@ -134,9 +134,9 @@ public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundIte
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View backgroundItemView = new BackgroundItemView(context, null);
         // Full parent width, height wraps the content.
         backgroundItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -144,19 +144,19 @@ public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundIte
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // Views for this model are always built in code by h, so there is no layout resource to
         // return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -171,24 +171,24 @@ public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundIte
     }
 
     @Override
-    public final void a(Object view, int position) {
-        s(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, BackgroundItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final v_2 l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public final BackgroundItemModel locked(boolean locked) {
-        o();
+        onMutation();
         this.locked = locked;
         return this;
     }
 
     public final BackgroundItemModel eyeShow(boolean eyeShow) {
-        o();
+        onMutation();
         this.eyeShow = eyeShow;
         return this;
     }
@@ -197,13 +197,13 @@ public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundIte
         // The bit is set even when the item passed is null; the check in c only proves the setter
         // was called.
         this.assignedFlags.set(2);
-        o();
+        onMutation();
         this.item = editorMenuBackgroundItem;
         return this;
     }
 
     @Override
-    public final void r(Object view) {
+    public final void unbind(Object view) {
         BackgroundItemView backgroundItemView = (BackgroundItemView) view;
         backgroundItemView.setClickListener((View.OnClickListener) null);
     }
@@ -213,9 +213,9 @@ public final class BackgroundItemModel extends v_2 implements h0_2<BackgroundIte
      * it has been registered.
      */
     @Override
-    public final void c(q_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.assignedFlags.get(2)) {
             throw new IllegalStateException("A value is required for setItem");
         }

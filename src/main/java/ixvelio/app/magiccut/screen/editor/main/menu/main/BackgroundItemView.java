@@ -1,6 +1,7 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.main;
 
-import a1.d_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.EditorMenuMainItemBackgroundViewBinding;
 
-import hg.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem;
@@ -38,27 +39,26 @@ public final class BackgroundItemView extends ConstraintLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.editor_menu_main_item_background_view, this);
         int viewId = R.id.ic_eye;
-        ImageView icEye = (ImageView) d_2.k(viewId, this);
+        ImageView icEye = (ImageView) ViewBindings.findChildViewById(this, viewId);
         if (icEye != null) {
             viewId = R.id.ic_lock;
-            ImageView icLock = (ImageView) d_2.k(viewId, this);
+            ImageView icLock = (ImageView) ViewBindings.findChildViewById(this, viewId);
             if (icLock != null) {
                 viewId = R.id.ic_replace;
-                ImageView icReplace = (ImageView) d_2.k(viewId, this);
+                ImageView icReplace = (ImageView) ViewBindings.findChildViewById(this, viewId);
                 if (icReplace != null) {
                     viewId = R.id.icon;
-                    EditorMenuThumbnailImageView icon = (EditorMenuThumbnailImageView) d_2.k(viewId, this);
+                    EditorMenuThumbnailImageView icon = (EditorMenuThumbnailImageView) ViewBindings.findChildViewById(this, viewId);
                     if (icon != null) {
                         viewId = R.id.title;
-                        TextView textView = (TextView) d_2.k(viewId, this);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(this, viewId);
                         if (textView != null) {
                             EditorMenuMainItemBackgroundViewBinding binding = new EditorMenuMainItemBackgroundViewBinding(this, icEye, icLock, icReplace, icon, textView);
                             this.binding = binding;
                             // Starts true here, but BackgroundItemModel defaults eyeShow to false
                             // and overwrites it before binding.
                             this.eyeShow = true;
-                            Object obj = d0.a_2.a;
-                            setBackgroundColor(d0.a_2.d_2.a(context, R.color.white));
+                            setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             return;
                         }
                     }
@@ -86,7 +86,7 @@ public final class BackgroundItemView extends ConstraintLayout {
         if (editorMenuBackgroundItem != null) {
             return editorMenuBackgroundItem;
         }
-        k_2.l("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -102,7 +102,7 @@ public final class BackgroundItemView extends ConstraintLayout {
     }
 
     public final void setItem(EditorMenuBackgroundItem editorMenuBackgroundItem) {
-        k_2.f(editorMenuBackgroundItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(editorMenuBackgroundItem, "<set-?>");
         this.item = editorMenuBackgroundItem;
     }
 

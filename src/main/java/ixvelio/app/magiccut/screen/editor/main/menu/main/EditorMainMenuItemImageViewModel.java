@@ -8,21 +8,19 @@ import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
-import com.applovin.exoplayer2.a.u_2;
+import com.airbnb.epoxy.OnModelClickListener;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import databinding.EditorMenuImageItemBinding;
 
-import imageloaders.PictureLoaders;
-
-import imageloading.PictureLoader;
-
-import imagerequests.PictureRequest;
-
 import java.util.BitSet;
 
-import nullchecks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem;
@@ -38,7 +36,7 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
     public boolean eyeShow;
     public WrappedEpoxyModelClickListener clickListener;
     /**
-     * Bit 0 records that the item was set through v. The other bits are never set here.
+     * Bit 0 records that the item was set through item. The other bits are never set here.
      */
     public final BitSet setFields = new BitSet(4);
 
@@ -49,25 +47,25 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // Views come from h, not from a layout resource, so asking for one is an error.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int i8) {
+    public final int getSpanSize(int i8, int position, int itemCount) {
        return i8;
     }
 
     @Override
-    public final View h(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         EditorMenuImageItemView editorMenuImageItemView = new EditorMenuImageItemView(context, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the row fills the parent's width and wraps
         // its content in height.
@@ -76,7 +74,7 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void bind(Object obj) {
         EditorMenuImageItemView editorMenuImageItemView = (EditorMenuImageItemView) obj;
         editorMenuImageItemView.setClickListener(this.clickListener);
         editorMenuImageItemView.setEyeShow(this.eyeShow);
@@ -85,7 +83,7 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final void e(EpoxyModel vVar, Object obj) {
+    public final void bind(Object obj, EpoxyModel vVar) {
         EditorMenuImageItemView editorMenuImageItemView = (EditorMenuImageItemView) obj;
         // A previous model of another type says nothing about the view's state, so every field is
         // copied.
@@ -122,23 +120,23 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final void r(Object obj) {
+    public final void unbind(Object obj) {
         ((EditorMenuImageItemView) obj).setClickListener(null);
     }
 
     @Override
-    public final void b(int i8, Object obj) {
+    public final void handlePostBind(EditorMenuImageItemView obj, int i8) {
         EditorMenuImageItemView editorMenuImageItemView = (EditorMenuImageItemView) obj;
-        s(i8, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i8);
         EditorMenuImageItemBinding editorMenuImageItemBinding = editorMenuImageItemView.binding;
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = editorMenuImageItemBinding.icon;
-        NullChecks.checkExpressionNotNull(editorMenuThumbnailImageView, "binding.icon");
+        Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "binding.icon");
         // This reads the view's fields, not this model's, so f or e must have run first. getItem
         // throws if no item reached the view.
         Uri uri = editorMenuImageItemView.getItem().getUri();
-        PictureLoader pictureLoader = PictureLoaders.forContext(editorMenuThumbnailImageView.getContext());
-        PictureRequest.Builder builder = new PictureRequest.Builder(editorMenuThumbnailImageView.getContext());
-        builder.data = uri;
+        ImageLoader pictureLoader = Coil.imageLoader(editorMenuThumbnailImageView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(editorMenuThumbnailImageView.getContext());
+        builder.data(uri);
         builder.target(editorMenuThumbnailImageView);
         pictureLoader.enqueue(builder.build());
         String title = editorMenuImageItemView.getItem().getTitle();
@@ -156,16 +154,16 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final void a(Object obj, int i8) {
+    public final void handlePreBind(EpoxyViewHolder holder, EditorMenuImageItemView obj, int i8) {
         EditorMenuImageItemView editorMenuImageItemView = (EditorMenuImageItemView) obj;
-        s(i8, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i8);
     }
 
     @Override
-    public final void c(EpoxyController qVar) {
-        qVar.addInternal(this);
-        d(qVar);
-        // A model added without a call to v fails here, after it has already been passed to the
+    public final void addTo(EpoxyController qVar) {
+        super.addTo(qVar);
+        addWithDebugValidation(qVar);
+        // A model added without a call to item fails here, after it has already been passed to the
         // controller.
         if (!this.setFields.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -206,38 +204,38 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final EpoxyModel l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    public final EditorMainMenuItemImageViewModel t(u_2 onClickListener) {
-        o();
+    public final EditorMainMenuItemImageViewModel clickListener(OnModelClickListener onClickListener) {
+        onMutation();
         // A new wrapper is made on each call. Two models with different wrappers still compare
         // equal, because only nullness counts.
         this.clickListener = new WrappedEpoxyModelClickListener<>(onClickListener);
         return this;
     }
 
-    public final EditorMainMenuItemImageViewModel u(boolean z5) {
-        o();
+    public final EditorMainMenuItemImageViewModel eyeShow(boolean z5) {
+        onMutation();
         this.eyeShow = z5;
         return this;
     }
 
-    public final EditorMainMenuItemImageViewModel v(EditorMenuImageItem editorMenuImageItem) {
+    public final EditorMainMenuItemImageViewModel item(EditorMenuImageItem editorMenuImageItem) {
         // Null is rejected before bit 0 is marked, so a set bit always means a non-null item.
         if (editorMenuImageItem == null) {
             throw new IllegalArgumentException("item cannot be null");
         }
         this.setFields.set(0);
-        o();
+        onMutation();
         this.item = editorMenuImageItem;
         return this;
     }
 
-    public final EditorMainMenuItemImageViewModel w(boolean z5) {
-        o();
+    public final EditorMainMenuItemImageViewModel locked(boolean z5) {
+        onMutation();
         this.locked = z5;
         return this;
     }

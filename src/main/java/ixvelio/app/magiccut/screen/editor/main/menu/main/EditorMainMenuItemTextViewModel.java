@@ -6,23 +6,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import clicklisteners.TextItemClickListener;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import databinding.EditorMenuTextItemBinding;
 
 import java.util.BitSet;
 
-import nullchecks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem;
 
-import textfonts.TextFonts;
+import extensions.ViewExtensions;
 
 /**
  * Epoxy model for a text row. It follows the same flow as the image model, but draws a styled
@@ -34,7 +34,7 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
     public EditorMenuTextItem item;
     public WrappedEpoxyModelClickListener clickListener;
     /**
-     * Bit 2, not bit 0, records the item here. v sets it and c checks it, so the two must change
+     * Bit 2, not bit 0, records the item here. item sets it and addTo checks it, so the two must change
      * together.
      */
     public final BitSet setFields = new BitSet(4);
@@ -46,25 +46,25 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // Views come from h, not from a layout resource, so asking for one is an error.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int i8) {
+    public final int getSpanSize(int i8, int position, int itemCount) {
         return i8;
     }
 
     @Override
-    public final View h(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         EditorMenuTextItemView editorMenuTextItemView = new EditorMenuTextItemView(context, null);
         // The row fills the parent's width (-1, MATCH_PARENT) and wraps its content in height (-2,
         // WRAP_CONTENT).
@@ -73,7 +73,7 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void bind(Object obj) {
         EditorMenuTextItemView editorMenuTextItemView = (EditorMenuTextItemView) obj;
         editorMenuTextItemView.setClickListener(this.clickListener);
         editorMenuTextItemView.setEyeShow(this.eyeShow);
@@ -82,7 +82,7 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
     }
 
     @Override
-    public final void e(EpoxyModel vVar, Object obj) {
+    public final void bind(Object obj, EpoxyModel vVar) {
         EditorMenuTextItemView editorMenuTextItemView = (EditorMenuTextItemView) obj;
         // A previous model of another type gives no basis for comparison, so every field is
         // copied.
@@ -118,22 +118,22 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
     }
 
     @Override
-    public final void r(Object obj) {
+    public final void unbind(Object obj) {
         ((EditorMenuTextItemView) obj).setClickListener(null);
     }
 
     @Override
-    public final void b(int i8, Object obj) {
+    public final void handlePostBind(EditorMenuTextItemView obj, int i8) {
         EditorMenuTextItemView editorMenuTextItemView = (EditorMenuTextItemView) obj;
-        s(i8, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i8);
         EditorMenuTextItemBinding editorMenuTextItemBinding = editorMenuTextItemView.binding;
         // This reads the view's fields, so f or e must have run first. getItem throws if no item
         // reached the view.
         editorMenuTextItemBinding.title.setText(editorMenuTextItemView.getItem().getTitle());
         TextView textView = editorMenuTextItemBinding.preview;
-        NullChecks.checkExpressionNotNull(textView, "binding.preview");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.preview");
         // The preview takes its font and style from the item's text item.
-        TextFonts.applyFont(textView, editorMenuTextItemView.getItem().getTextItem().getFont(), editorMenuTextItemView.getItem().getTextItem().getTextStyle());
+        ViewExtensions.applyFont(textView, editorMenuTextItemView.getItem().getTextItem().getFont(), editorMenuTextItemView.getItem().getTextItem().getTextStyle());
         // A text color of -1 falls back to light gray.
         textView.setTextColor(editorMenuTextItemView.getItem().getTextItem().getTextColor() != -1 ? editorMenuTextItemView.getItem().getTextItem().getTextColor() : -3355444);
         editorMenuTextItemView.setOnClickListener(editorMenuTextItemView.clickListener);
@@ -149,16 +149,16 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
     }
 
     @Override
-    public final void a(Object obj, int i8) {
+    public final void handlePreBind(EpoxyViewHolder holder, EditorMenuTextItemView obj, int i8) {
         EditorMenuTextItemView editorMenuTextItemView = (EditorMenuTextItemView) obj;
-        s(i8, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i8);
     }
 
     @Override
-    public final void c(EpoxyController qVar) {
-        qVar.addInternal(this);
-        d(qVar);
-        // This must check the same bit v sets. A model added without an item fails here, after
+    public final void addTo(EpoxyController qVar) {
+        super.addTo(qVar);
+        addWithDebugValidation(qVar);
+        // This must check the same bit item sets. A model added without an item fails here, after
         // being passed to the controller.
         if (!this.setFields.get(2)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -204,38 +204,38 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
     }
 
     @Override
-    public final EpoxyModel l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    public final EditorMainMenuItemTextViewModel t(TextItemClickListener onClickListener) {
-        o();
+    public final EditorMainMenuItemTextViewModel clickListener(OnModelClickListener onClickListener) {
+        onMutation();
         // A new wrapper is made on each call. Models with different wrappers still compare equal,
         // since only nullness counts.
         this.clickListener = new WrappedEpoxyModelClickListener<>(onClickListener);
         return this;
     }
 
-    public final EditorMainMenuItemTextViewModel u(boolean z5) {
-        o();
+    public final EditorMainMenuItemTextViewModel eyeShow(boolean z5) {
+        onMutation();
         this.eyeShow = z5;
         return this;
     }
 
-    public final EditorMainMenuItemTextViewModel v(EditorMenuTextItem editorMenuTextItem) {
+    public final EditorMainMenuItemTextViewModel item(EditorMenuTextItem editorMenuTextItem) {
         // Null is rejected before bit 2 is marked, so a set bit always means a non-null item.
         if (editorMenuTextItem == null) {
             throw new IllegalArgumentException("item cannot be null");
         }
         this.setFields.set(2);
-        o();
+        onMutation();
         this.item = editorMenuTextItem;
         return this;
     }
 
-    public final EditorMainMenuItemTextViewModel w(boolean z5) {
-        o();
+    public final EditorMainMenuItemTextViewModel locked(boolean z5) {
+        onMutation();
         this.locked = z5;
         return this;
     }

@@ -1,16 +1,18 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.main;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.EditorMenuImageItemBinding;
 
-import nullchecks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem;
@@ -40,24 +42,22 @@ public final class EditorMenuImageItemView extends ConstraintLayout {
         // i always holds the ID being looked up, so the exception at the bottom names the first
         // required child missing from the inflated layout.
         int i = R.id.ic_eye;
-        ImageView imageView = (ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_eye, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_eye);
         if (imageView != null) {
             i = R.id.ic_lock;
-            ImageView imageView2 = (ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_lock, this);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_lock);
             if (imageView2 != null) {
                 i = R.id.ic_moving;
                 // ic_moving must exist in the layout but is not kept in the binding.
-                if (((ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_moving, this)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(this, R.id.ic_moving)) != null) {
                     i = R.id.icon;
-                    EditorMenuThumbnailImageView imageView3 = (EditorMenuThumbnailImageView) viewlookup.ViewLookup.findChildViewById(R.id.icon, this);
+                    EditorMenuThumbnailImageView imageView3 = (EditorMenuThumbnailImageView) ViewBindings.findChildViewById(this, R.id.icon);
                     if (imageView3 != null) {
                         i = R.id.title;
-                        TextView textView = (TextView) viewlookup.ViewLookup.findChildViewById(R.id.title, this);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                         if (textView != null) {
                             this.binding = new EditorMenuImageItemBinding(this, imageView, imageView2, imageView3, textView);
-                            // Reading the field makes sure the class is initialized.
-                            Object lock = colorcompat.ContextColors.LOCK;
-                            setBackgroundColor(colorcompat.ContextColors.ColorLookup.getColor(context, R.color.white));
+                            setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             return;
                         }
                     }
@@ -75,13 +75,13 @@ public final class EditorMenuImageItemView extends ConstraintLayout {
         }
         // The item has no default, so reading it before setItem fails. throw null satisfies the
         // compiler and, if reached, raises a NullPointerException.
-        NullChecks.throwUninitializedProperty("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
     public final void setItem(EditorMenuImageItem editorMenuImageItem) {
         // Null is rejected, so once set the item stays non-null.
-        NullChecks.checkParameterNotNull(editorMenuImageItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(editorMenuImageItem, "<set-?>");
         this.item = editorMenuImageItem;
     }
 

@@ -1,16 +1,18 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.main;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.EditorMenuTextItemBinding;
 
-import nullchecks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem;
@@ -38,24 +40,22 @@ public final class EditorMenuTextItemView extends ConstraintLayout {
         // i always holds the ID being looked up, so the exception names the first required child
         // missing from the layout.
         int i = R.id.ic_eye;
-        ImageView imageView = (ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_eye, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_eye);
         if (imageView != null) {
             i = R.id.ic_lock;
-            ImageView imageView2 = (ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_lock, this);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_lock);
             if (imageView2 != null) {
                 i = R.id.ic_moving;
                 // ic_moving must be present but is not kept in the binding.
-                if (((ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_moving, this)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(this, R.id.ic_moving)) != null) {
                     i = R.id.preview;
-                    TextView textView = (TextView) viewlookup.ViewLookup.findChildViewById(R.id.preview, this);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.preview);
                     if (textView != null) {
                         i = R.id.title;
-                        TextView textView2 = (TextView) viewlookup.ViewLookup.findChildViewById(R.id.title, this);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                         if (textView2 != null) {
                             this.binding = new EditorMenuTextItemBinding(this, imageView, imageView2, textView, textView2);
-                            // Reading the field makes sure the class is initialized.
-                            Object lock = colorcompat.ContextColors.LOCK;
-                            setBackgroundColor(colorcompat.ContextColors.ColorLookup.getColor(context, R.color.white));
+                            setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             return;
                         }
                     }
@@ -72,13 +72,13 @@ public final class EditorMenuTextItemView extends ConstraintLayout {
         }
         // There is no default item, so reading before setItem fails. throw null, if reached,
         // raises a NullPointerException.
-        NullChecks.throwUninitializedProperty("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
     public final void setItem(EditorMenuTextItem editorMenuTextItem) {
         // Null is rejected, so once set the item stays non-null.
-        NullChecks.checkParameterNotNull(editorMenuTextItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(editorMenuTextItem, "<set-?>");
         this.item = editorMenuTextItem;
     }
 

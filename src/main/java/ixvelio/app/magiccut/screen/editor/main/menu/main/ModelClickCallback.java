@@ -1,30 +1,26 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.main;
 
-import a4.c_2;
-
 import android.view.View;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyTouchHelper;
 
 import layer.EditorLayerItem;
 
-import gg.l_2;
-
-import hg.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem;
-import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuSwipeLeftCallback;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem;
-
-import vf.n;
 
 /**
  * Forwards the layer item of the affected row to callback.
  */
-public final class ModelClickCallback extends c_2 {
-    public final l_2<EditorLayerItem, n> callback;
+public final class ModelClickCallback extends EpoxyTouchHelper.SwipeCallbacks<EpoxyModel> {
+    public final Function1<EditorLayerItem, Unit> callback;
 
-    public ModelClickCallback(EditorMenuSwipeLeftCallback editorMenuSwipeLeftCallback) {
+    public ModelClickCallback(Function1<EditorLayerItem, Unit> editorMenuSwipeLeftCallback) {
         super();
         this.callback = editorMenuSwipeLeftCallback;
     }
@@ -34,14 +30,14 @@ public final class ModelClickCallback extends c_2 {
      * nor text models are ignored.
      */
     @Override
-    public final void t(int position, int direction, View view, v_2 model) {
+    public final void onSwipeCompleted(EpoxyModel model, View view, int position, int direction) {
         if (model instanceof EditorMainMenuItemImageViewModel) {
             EditorMenuImageItem item = ((EditorMainMenuItemImageViewModel) model).item;
-            k_2.e(item, "model.item()");
+            Intrinsics.checkNotNullExpressionValue(item, "model.item()");
             this.callback.invoke(item);
         } else if (model instanceof EditorMainMenuItemTextViewModel) {
             EditorMenuTextItem item2 = ((EditorMainMenuItemTextViewModel) model).item;
-            k_2.e(item2, "model.item()");
+            Intrinsics.checkNotNullExpressionValue(item2, "model.item()");
             this.callback.invoke(item2);
         }
     }

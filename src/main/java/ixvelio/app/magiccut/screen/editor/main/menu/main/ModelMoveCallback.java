@@ -1,33 +1,29 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.main;
 
-import a4.c_2;
-
 import android.view.View;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyTouchHelper;
 
-import gg.a_2;
-
-import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuDragCallback;
-
-import vf.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * After a drag move, reports the from and to positions and the moved item to the controller, then
  * invokes callback.
  */
-public final class ModelMoveCallback extends c_2 {
-    public final a_2<n> callback;
+public final class ModelMoveCallback extends EpoxyTouchHelper.DragCallbacks<EpoxyModel> {
+    public final Function0<Unit> callback;
     public final EditorMainMenuEpoxyController controller;
 
-    public ModelMoveCallback(EditorMainMenuEpoxyController editorMainMenuEpoxyController, EditorMenuDragCallback editorMenuDragCallback) {
+    public ModelMoveCallback(EditorMainMenuEpoxyController editorMainMenuEpoxyController, Function0<Unit> editorMenuDragCallback) {
         super();
         this.controller = editorMainMenuEpoxyController;
         this.callback = editorMenuDragCallback;
     }
 
     @Override
-    public final void s(int from, int to, View view, v_2 model) {
+    public final void onModelMoved(int from, int to, EpoxyModel model, View view) {
         // Models of other types are not reported to the controller, but callback still runs for
         // every move.
         if (model instanceof EditorMainMenuItemImageViewModel) {

@@ -1,0 +1,33 @@
+package ixvelio.app.magiccut.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+/**
+ * A menu button: an icon over a label, taken from android:src and android:text. Its selected
+ * state (a locked layer's lock option) passes to both.
+ */
+class LayerActionItemView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    val icon = ImageView(context)
+    val label = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        gravity = Gravity.CENTER
+        isClickable = true
+        val values = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src, android.R.attr.text))
+        icon.setImageDrawable(values.getDrawable(0))
+        label.text = values.getText(1)
+        values.recycle()
+        icon.isDuplicateParentStateEnabled = true
+        label.isDuplicateParentStateEnabled = true
+        label.gravity = Gravity.CENTER
+        addView(icon)
+        addView(label)
+    }
+}
