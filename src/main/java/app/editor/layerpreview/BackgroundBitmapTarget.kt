@@ -4,18 +4,18 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
-import f3.a_2
+import coil.target.Target
 
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerBackgroundView
 
 internal class BackgroundBitmapTarget(
     val view: LayerBackgroundView
-) : a_2 {
+) : Target {
     /**
      * Assumes the result is a BitmapDrawable. The copy is immutable ARGB_8888, so the view never
      * holds the loader's own bitmap.
      */
-    override fun g(result: Drawable?) {
+    override fun onSuccess(result: Drawable) {
         val bitmap = (result as BitmapDrawable).bitmap
         val originalBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false)
         // For 1200x800 the ratio is 1.5.
@@ -25,7 +25,7 @@ internal class BackgroundBitmapTarget(
         view.invalidate()
     }
 
-    override fun h(error: Drawable?) = Unit
+    override fun onError(error: Drawable?) = Unit
 
-    override fun i(placeholder: Drawable?) = Unit
+    override fun onStart(placeholder: Drawable?) = Unit
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
-import f3.a_2
+import coil.target.Target
 
 import kotlinx.coroutines.CancellableContinuation
 
@@ -12,14 +12,14 @@ import kotlin.coroutines.resume
 
 /**
  * Delivers the loaded bitmap through a continuation, or null on failure. It is resumed once,
- * either from g or from h.
+ * either from onSuccess or from onError.
  */
 internal class BitmapScaleTarget(
     private val failureContinuation: CancellableContinuation<Bitmap?>,
     private val scaledWidth: Int,
     private val successContinuation: CancellableContinuation<Bitmap?>
-) : a_2 {
-    override fun g(result: Drawable?) {
+) : Target {
+    override fun onSuccess(result: Drawable) {
 
         val originalBitmap = (result as BitmapDrawable).bitmap
         val scaledNewBitmap =
@@ -39,7 +39,7 @@ internal class BitmapScaleTarget(
         successContinuation.resume(scaledNewBitmap)
     }
 
-    override fun h(error: Drawable?) = run { failureContinuation.resume(null) }
+    override fun onError(error: Drawable?) = run { failureContinuation.resume(null) }
 
-    override fun i(placeholder: Drawable?) = Unit
+    override fun onStart(placeholder: Drawable?) = Unit
 }

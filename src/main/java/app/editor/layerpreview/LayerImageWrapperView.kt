@@ -8,21 +8,21 @@ import android.net.Uri
 import android.view.View
 
 import layerbase.BaseLayerView
+import layerbase.drawLayerBitmap
 
-import d3.g_2
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.size.Precision
+import coil.size.Scale
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
-
-import oa.b_2
-
-import com.google.android.gms.internal.ads.xm0
 
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 
-import util.ViewCoroutineScope
+import util.lifecycleScope
 
 internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, null, 0) {
 
@@ -34,19 +34,19 @@ internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, 
 
         imageUri = uri
 
-        ViewCoroutineScope.of(this).launch {
+        lifecycleScope.launch {
             val context = context
             // Suspends until BitmapScaleTarget resumes. Null on a failed load ends the coroutine
             // and keeps the current bitmap.
             val bitmap = suspendCancellableCoroutine<Bitmap?> {
-                val request = g_2.a_2(context)
+                val request = ImageRequest.Builder(context)
                     .apply {
-                        c = imageUri
-                        v = 1
-                        u = 1
+                        data(imageUri)
+                        precision(Precision.EXACT)
+                        scale(Scale.FILL)
                         // For on-screen display the image is capped at screen width. capture
                         // reloads it at canvas width when it needs more.
-                        c(
+                        target(
                             BitmapScaleTarget(
                                 failureContinuation = it,
                                 scaledWidth = screenWidth,
@@ -54,8 +54,8 @@ internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, 
                             )
                         )
                     }
-                    .a()
-                b_2.c(context).b(request)
+                    .build()
+                context.imageLoader.enqueue(request)
             } ?: return@launch
 
             setWrapperBitmap(bitmap)
@@ -77,12 +77,12 @@ internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, 
 
         val context = context
         val newBitmap = suspendCancellableCoroutine<Bitmap?> {
-            val request = g_2.a_2(context)
+            val request = ImageRequest.Builder(context)
                 .apply {
-                    c = uri
-                    v = 1
-                    u = 1
-                    c(
+                    data(uri)
+                    precision(Precision.EXACT)
+                    scale(Scale.FILL)
+                    target(
                         BitmapScaleTarget(
                             failureContinuation = it,
                             scaledWidth = canvas.width,
@@ -90,15 +90,15 @@ internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, 
                         )
                     )
                 }
-                .a()
-            b_2.c(context).b(request)
+                .build()
+            context.imageLoader.enqueue(request)
         } ?: return
 
         // Shadow and outline go first so the image is drawn on top of them.
         shadowView.captureInto(canvas)
         outlineView.captureInto(canvas)
 
-        xm0.j(canvas, newBitmap, mainView.transformInfo)
+        canvas.drawLayerBitmap(newBitmap, mainView.transformInfo)
         // newBitmap is a fresh copy that nothing else holds, so it is freed right after drawing.
         newBitmap.recycle()
     }
@@ -110,7 +110,7 @@ internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, 
         visibility = if (layerItem.isShow) View.VISIBLE else View.GONE
 
         // Shadow and outline are applied 100 ms after the other properties.
-        ViewCoroutineScope.of(this).launch(q0_2.b) {
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             shadow = layerItem.shadow
             outline = layerItem.outline

@@ -1,0 +1,45 @@
+package ixvelio.app.magiccut.screen.editor.main.preview.layer
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import androidx.appcompat.widget.AppCompatImageView
+import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
+import kotlin.math.max
+
+/**
+ * The canvas background: a colour, and over it the picture, if any, covering the canvas
+ * (imageRatio is its width / height) and then moved, scaled and turned by the transform.
+ */
+class LayerBackgroundView(context: Context) : AppCompatImageView(context) {
+    var imageRatio = 1f
+    var color = Color.WHITE
+        set(value) {
+            field = value
+            invalidate()
+        }
+    var transformInfo = LayerTransformInfo()
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    override fun onDraw(canvas: Canvas) = drawInto(canvas)
+
+    fun drawInto(canvas: Canvas) {
+        canvas.drawColor(color)
+        val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return
+        val width = max(canvas.width.toFloat(), canvas.height * imageRatio)
+        val scale = width / bitmap.width
+        val matrix = Matrix().apply {
+            postTranslate(-bitmap.width / 2f, -bitmap.height / 2f)
+            postScale(scale * transformInfo.scaleX, scale * transformInfo.scaleY)
+            postRotate(transformInfo.rotation)
+            postTranslate(transformInfo.centerX * canvas.width, transformInfo.centerY * canvas.height)
+        }
+        canvas.drawBitmap(bitmap, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+    }
+}
