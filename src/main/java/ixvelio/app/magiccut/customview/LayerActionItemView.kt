@@ -1,6 +1,8 @@
 package ixvelio.app.magiccut.customview
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
@@ -27,6 +29,12 @@ class LayerActionItemView(context: Context, attrs: AttributeSet?) : LinearLayout
         icon.isDuplicateParentStateEnabled = true
         label.isDuplicateParentStateEnabled = true
         label.gravity = Gravity.CENTER
+        label.setTextColor(
+            ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
+                intArrayOf(Color.parseColor("#1565C0"), Color.parseColor("#424242"))
+            )
+        )
         addView(icon)
         addView(label)
     }

@@ -8,12 +8,11 @@ import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.c_2
 
 import databinding.EditorMenuBackgroundBinding
 
 import editormenu.ColorCallbacksAdapter
-import editormenu.EditorMenuBackgroundListener
+import editormenu.ColorClickHandler
 import editormenu.EditorMenuBaseView
 import layer.EditorLayerItem
 
@@ -21,7 +20,8 @@ import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
 
-import viewutil.setBackgroundPreview
+import extensions.loadThumbnail
+import util.setOnClick
 
 class EditorMenuBackgroundView(
     context: Context, attributeSet: AttributeSet?
@@ -65,7 +65,7 @@ class EditorMenuBackgroundView(
         }
     }
 
-    var callback: ((View, EditorLayerItem) -> Unit)? = null
+    override var callback: ((View, EditorLayerItem) -> Unit)? = null
 
     override val scrollView get() = binding.scroller
     override val optionLockView get() = binding.optionLock
@@ -77,7 +77,7 @@ class EditorMenuBackgroundView(
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_menu_background, this)
         binding = EditorMenuBackgroundBinding.bind(this)
-        c_2.n(binding.btnReplace) {
+        binding.btnReplace.setOnClick {
             imagePickerLauncher?.launch(
                 Intent(
                     context,
@@ -85,14 +85,14 @@ class EditorMenuBackgroundView(
                 )
             )
         }
-        c_2.n(binding.optionTransform) { callback?.invoke(it, this.item) }
-        c_2.n(binding.optionLock) {
+        binding.optionTransform.setOnClick { callback?.invoke(it, this.item) }
+        binding.optionLock.setOnClick {
             // The toggled copy is stored before the callback so listeners see the new lock state.
             item = item.copy(isLocked = !item.isLocked)
             callback?.invoke(it, this.item)
             updateLockState()
         }
-        c_2.n(binding.optionDelete) { callback?.invoke(it, this.item) }
+        binding.optionDelete.setOnClick { callback?.invoke(it, this.item) }
 
         binding.rvColor.apply {
             setItemSpacingDp(8)
@@ -100,7 +100,7 @@ class EditorMenuBackgroundView(
         }
 
         colorEpoxyController.callbacks = ColorCallbacksAdapter(
-            editorMenuBackgroundListener = EditorMenuBackgroundListener(this),
+            editorMenuBackgroundListener = ColorClickHandler(this),
             editorMenuBackgroundView = this,
         )
 
@@ -108,7 +108,7 @@ class EditorMenuBackgroundView(
 
 
     fun setDoneClickListener(listener: View.OnClickListener) {
-        c_2.n(binding.btnDone) { listener.onClick(it) }
+        binding.btnDone.setOnClick { listener.onClick(it) }
     }
 
     /**
@@ -117,7 +117,7 @@ class EditorMenuBackgroundView(
      */
     fun setItem(item: EditorMenuBackgroundItem) {
         this.item = item
-        binding.preview.setBackgroundPreview(item.color, item.uri)
+        binding.preview.loadThumbnail(item.color, item.uri)
         binding.title.text = item.title
 
         colorEpoxyController.setSelectedItem(item.color)

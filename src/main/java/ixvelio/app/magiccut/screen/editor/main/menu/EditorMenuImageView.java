@@ -10,21 +10,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.result.c_2;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
-import callbacks.ImagePickerResultCallback;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
-import d.e_2;
+import callbacks.ImagePickerResultCallback;
 
 import databinding.EditorMenuImageBinding;
 
 import editdata.ParcelableEditData;
 
 import editormenu.DeleteClickAction;
+import editormenu.DoneClickAction;
 import editormenu.DuplicateClickAction;
 import layer.EditorLayerItem;
 import editormenu.EditorMenuBaseView;
@@ -35,14 +39,15 @@ import editormenu.ResetClickAction;
 import editormenu.ShadowClickAction;
 import editormenu.TransformClickAction;
 
-import gg.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import results.DocumentPickerResultCallback;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
 
-import vf.n;
+import util.Views;
 
 /**
  * Editor menu for an image layer. It holds a preview thumbnail, a title, layer options and buttons
@@ -51,15 +56,15 @@ import vf.n;
 public final class EditorMenuImageView extends EditorMenuBaseView {
     public static final int DEFAULT_INDEX = 0;
     public final EditorMenuImageBinding binding;
-    public final d_2 imagePickerLauncher;
-    public final d_2 documentPickerLauncher;
+    public final ActivityResultLauncher<String> imagePickerLauncher;
+    public final ActivityResultLauncher<String> documentPickerLauncher;
     public EditorMenuImageItem item;
     /**
      * Both callbacks stay null until their setters are called. Until then their getters return
      * null.
      */
-    public p<? super View, ? super EditorLayerItem, n> callback;
-    public p<? super ParcelableEditData, ? super EditorMenuImageItem, n> replaceCallback;
+    public Function2<? super View, ? super EditorLayerItem, Unit> callback;
+    public Function2<? super ParcelableEditData, ? super EditorMenuImageItem, Unit> replaceCallback;
 
     /**
      * Every required child is looked up in a fixed order. The first one missing throws, and the
@@ -121,41 +126,41 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
                                                                         scroller, title);
                                                                 this.binding = editorBinding;
                                                                 // The image picker is only registered when hosted by a compatible activity.
-                                                                c_2 launcher = null;
-                                                                ComponentActivity activity = context instanceof f.d_2 ? (
-                                                                        f.d_2) context : null;
+                                                                ActivityResultLauncher<String> launcher = null;
+                                                                ComponentActivity activity = context instanceof AppCompatActivity ? (
+                                                                        AppCompatActivity) context : null;
                                                                 if (activity != null) {
-                                                                    e_2 selectImageContract = new e_2();
+                                                                    ActivityResultContracts.GetContent selectImageContract = new ActivityResultContracts.GetContent();
                                                                     ImagePickerResultCallback callback = new ImagePickerResultCallback(this, context);
-                                                                    launcher = activity.w(callback,
-                                                                            selectImageContract);
+                                                                    launcher = activity.registerForActivityResult(selectImageContract,
+                                                                            callback);
                                                                 }
-                                                                // This stays null when the context is not an f.d_2,
+                                                                // This stays null when the context is not an AppCompatActivity,
                                                                 // so any use of imagePickerLauncher must allow for
                                                                 // null.
-                                                                this.imagePickerLauncher = (d_2) launcher;
+                                                                this.imagePickerLauncher = launcher;
                                                                 ComponentActivity activity2 = (
-                                                                        f.d_2) context;
-                                                                e_2 documentContract = new e_2();
+                                                                        AppCompatActivity) context;
+                                                                ActivityResultContracts.GetContent documentContract = new ActivityResultContracts.GetContent();
                                                                 DocumentPickerResultCallback documentCallback = new DocumentPickerResultCallback(this);
                                                                 this.documentPickerLauncher =
-                                                                        (d_2) activity2.w(documentCallback,
-                                                                                documentContract);
-                                                                androidx.navigation.fragment.c_2.n(optionDuplicate,
+                                                                        activity2.registerForActivityResult(documentContract,
+                                                                                documentCallback);
+                                                                Views.setOnClick(optionDuplicate,
                                                                         new DuplicateClickAction(this));
-                                                                androidx.navigation.fragment.c_2.n(optionDelete,
+                                                                Views.setOnClick(optionDelete,
                                                                         new DeleteClickAction(this));
-                                                                androidx.navigation.fragment.c_2.n(optionTransform,
+                                                                Views.setOnClick(optionTransform,
                                                                         new TransformClickAction(this));
-                                                                androidx.navigation.fragment.c_2.n(optionLock,
+                                                                Views.setOnClick(optionLock,
                                                                         new LockClickAction(this));
-                                                                androidx.navigation.fragment.c_2.n(btnShadow,
+                                                                Views.setOnClick(btnShadow,
                                                                         new ShadowClickAction(this));
-                                                                androidx.navigation.fragment.c_2.n(btnOutline,
+                                                                Views.setOnClick(btnOutline,
                                                                         new OutlineClickAction(this));
-                                                                androidx.navigation.fragment.c_2.n(btnReplace,
+                                                                Views.setOnClick(btnReplace,
                                                                         new ReplaceClickAction(this));
-                                                                androidx.navigation.fragment.c_2.n(btnReset,
+                                                                Views.setOnClick(btnReset,
                                                                         new ResetClickAction(this));
                                                                 return;
                                                             }
@@ -185,8 +190,8 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
      * The unchecked cast only changes the declared generic type. The stored function, or null, is
      * returned as is.
      */
-    public final p<View, EditorLayerItem, n> getCallback() {
-        return (p<View, EditorLayerItem, n>) this.callback;
+    public final Function2<View, EditorLayerItem, Unit> getCallback() {
+        return (Function2<View, EditorLayerItem, Unit>) this.callback;
     }
 
     @Override
@@ -208,8 +213,8 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
      * As with getCallback(), the cast only changes the generic type, and the result is null until
      * setReplaceCallback() is called.
      */
-    public final p<ParcelableEditData, EditorMenuImageItem, n> getReplaceCallback() {
-        return (p<ParcelableEditData, EditorMenuImageItem, n>) this.replaceCallback;
+    public final Function2<ParcelableEditData, EditorMenuImageItem, Unit> getReplaceCallback() {
+        return (Function2<ParcelableEditData, EditorMenuImageItem, Unit>) this.replaceCallback;
     }
 
     @Override
@@ -222,7 +227,7 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
         return this.binding.btnShadow;
     }
 
-    public final void setCallback(p<? super View, ? super EditorLayerItem, n> callback) {
+    public final void setCallback(Function2<? super View, ? super EditorLayerItem, Unit> callback) {
         this.callback = callback;
     }
 
@@ -232,7 +237,7 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
      */
     public final void setDoneClickListener(View.OnClickListener onClickListener) {
         ImageView imageView = this.binding.btnDone;
-        androidx.navigation.fragment.c_2.n(imageView, new DoneClickAction(onClickListener));
+        Views.setOnClick(imageView, new DoneClickAction(onClickListener));
     }
 
     /**
@@ -247,17 +252,17 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
         Uri uri = editorMenuImageItem.getUri();
         // The request is built with the preview's own context and carries the item's URI and the
         // preview view.
-        t2.g_2 imageLoader = oa.b_2.c(editorMenuThumbnailImageView.getContext());
-        d3.g_2.a_2 requestBuilder = new d3.g_2.a_2(editorMenuThumbnailImageView.getContext());
-        requestBuilder.c = uri;
-        requestBuilder.b(editorMenuThumbnailImageView);
-        imageLoader.b(requestBuilder.a());
+        ImageLoader imageLoader = Coil.imageLoader(editorMenuThumbnailImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(editorMenuThumbnailImageView.getContext());
+        requestBuilder.data(uri);
+        requestBuilder.target(editorMenuThumbnailImageView);
+        imageLoader.enqueue(requestBuilder.build());
         binding.title.setText(editorMenuImageItem.getTitle());
-        refreshOptions();
-        refreshActionViews();
+        updateLockState();
+        onItemBound();
     }
 
-    public final void setReplaceCallback(p<? super ParcelableEditData, ? super EditorMenuImageItem, n> replaceCallback) {
+    public final void setReplaceCallback(Function2<? super ParcelableEditData, ? super EditorMenuImageItem, Unit> replaceCallback) {
         this.replaceCallback = replaceCallback;
     }
 }

@@ -20,6 +20,9 @@ class EditorMenuLayout constructor(context: Context, set: AttributeSet?) :
     private val minHeight = (Resources.getSystem().displayMetrics.heightPixels / 3)
     private val midHeight = (maxHeight + minHeight) / 2
 
+    /** The panel's height when the editor opens: the lowest step, leaving the most room to the canvas. */
+    val menuHeight: Int get() = minHeight
+
     /**
      * Receives the old and new height in pixels.
      */
@@ -84,6 +87,7 @@ class EditorMenuLayout constructor(context: Context, set: AttributeSet?) :
                     }
                     if (newHeight != height) {
                         callback?.invoke(height, newHeight)
+                        layoutParams = layoutParams.also { it.height = newHeight }
                         // Intercepting the up event makes children receive a cancel instead.
                         return true
                     }

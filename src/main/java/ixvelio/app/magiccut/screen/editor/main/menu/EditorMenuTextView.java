@@ -13,38 +13,40 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.navigation.fragment.c_2;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.google.android.gms.internal.ads.bs0;
 
 import databinding.EditorMenuTextBinding;
 
 import editormenu.AlignmentOptionClick;
 import editormenu.ColorCallbacksAdapter;
 import editormenu.ColorClickHandler;
-import editormenu.DeleteOptionClick;
-import editormenu.DuplicateOptionClick;
+import editormenu.DeleteClickAction;
+import editormenu.DoneClickAction;
+import editormenu.DuplicateClickAction;
 import editormenu.EditTextOptionClick;
 import layer.EditorLayerItem;
 import editormenu.EditorMenuBaseView;
-import editormenu.LockOptionClick;
-import editormenu.OutlineButtonClick;
-import editormenu.ResetButtonClick;
-import editormenu.ShadowButtonClick;
+import editormenu.LockClickAction;
+import editormenu.OutlineClickAction;
+import editormenu.ResetClickAction;
+import editormenu.ShadowClickAction;
 import editormenu.StyleOptionClick;
-import editormenu.TransformOptionClick;
+import editormenu.TransformClickAction;
 
 import extensions.ViewExtensions;
 
-import gg.p;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.ColorEpoxyController;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
 
-import vf.k_2;
-import vf.n;
+import util.Colors;
+import util.Views;
 
 /**
  * Bottom menu for a text layer. It shows a styled preview, the layer action buttons and a color
@@ -52,9 +54,9 @@ import vf.n;
  */
 public final class EditorMenuTextView extends EditorMenuBaseView {
     public final EditorMenuTextBinding binding;
-    public final k_2 colorController;
-    public p<? super EditorMenuTextItem, ? super String, n> colorCallback;
-    public p<? super View, ? super EditorLayerItem, n> callback;
+    public final Lazy colorController;
+    public Function2<? super EditorMenuTextItem, ? super String, Unit> colorCallback;
+    public Function2<? super View, ? super EditorLayerItem, Unit> callback;
     /**
      * Stays null until setItem runs, and getMenuItem throws if it is read before then.
      */
@@ -125,17 +127,17 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
                                                                             // Must be assigned before the rvColor setup below,
                                                                             // which calls getColorEpoxyController and reads this
                                                                             // field.
-                                                                            this.colorController = bs0.k(EditorMenuTextView$colorController$2.INSTANCE);
-                                                                            c_2.n(optionEditText, new EditTextOptionClick(this));
-                                                                            c_2.n(optionStyle, new StyleOptionClick(this));
-                                                                            c_2.n(optionAlignment, new AlignmentOptionClick(this));
-                                                                            c_2.n(optionTransform, new TransformOptionClick(this));
-                                                                            c_2.n(optionDuplicate, new DuplicateOptionClick(this));
-                                                                            c_2.n(optionDelete, new DeleteOptionClick(this));
-                                                                            c_2.n(btnShadow, new ShadowButtonClick(this));
-                                                                            c_2.n(btnOutline, new OutlineButtonClick(this));
-                                                                            c_2.n(optionLock, new LockOptionClick(this));
-                                                                            c_2.n(btnReset, new ResetButtonClick(this));
+                                                                            this.colorController = LazyKt.lazy(EditorMenuTextView$colorController$2.INSTANCE);
+                                                                            Views.setOnClick(optionEditText, new EditTextOptionClick(this));
+                                                                            Views.setOnClick(optionStyle, new StyleOptionClick(this));
+                                                                            Views.setOnClick(optionAlignment, new AlignmentOptionClick(this));
+                                                                            Views.setOnClick(optionTransform, new TransformClickAction(this));
+                                                                            Views.setOnClick(optionDuplicate, new DuplicateClickAction(this));
+                                                                            Views.setOnClick(optionDelete, new DeleteClickAction(this));
+                                                                            Views.setOnClick(btnShadow, new ShadowClickAction(this));
+                                                                            Views.setOnClick(btnOutline, new OutlineClickAction(this));
+                                                                            Views.setOnClick(optionLock, new LockClickAction(this));
+                                                                            Views.setOnClick(btnReset, new ResetClickAction(this));
                                                                             // Gap of 8 dp between color swatches.
                                                                             rvColor.setItemSpacingDp(8);
                                                                             rvColor.setController(getColorEpoxyController());
@@ -199,12 +201,12 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
      * Unchecked casts narrow the stored wildcard types; the result is null until setCallback is
      * called.
      */
-    public final p<View, EditorLayerItem, n> getCallback() {
-        return (p<View, EditorLayerItem, n>) this.callback;
+    public final Function2<View, EditorLayerItem, Unit> getCallback() {
+        return (Function2<View, EditorLayerItem, Unit>) this.callback;
     }
 
-    public final p<EditorMenuTextItem, String, n> getColorCallback() {
-        return (p<EditorMenuTextItem, String, n>) this.colorCallback;
+    public final Function2<EditorMenuTextItem, String, Unit> getColorCallback() {
+        return (Function2<EditorMenuTextItem, String, Unit>) this.colorCallback;
     }
 
     @Override
@@ -228,11 +230,11 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
         return layerActionItemView;
     }
 
-    public final void setCallback(p<? super View, ? super EditorLayerItem, n> callback) {
+    public final void setCallback(Function2<? super View, ? super EditorLayerItem, Unit> callback) {
         this.callback = callback;
     }
 
-    public final void setColorCallback(p<? super EditorMenuTextItem, ? super String, n> colorCallback) {
+    public final void setColorCallback(Function2<? super EditorMenuTextItem, ? super String, Unit> colorCallback) {
         this.colorCallback = colorCallback;
     }
 
@@ -240,7 +242,7 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
         Intrinsics.checkNotNullParameter(onClickListener, "listener");
         ImageView imageView = this.binding.btnDone;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.btnDone");
-        c_2.n(imageView, new DoneClickWrapper(onClickListener));
+        Views.setOnClick(imageView, new DoneClickAction(onClickListener));
     }
 
     /**
@@ -265,9 +267,9 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
         viewBinding.preview.setTextColor(previewColor);
         // The selected swatch follows the real text color, even when the preview shows a
         // substitute for white.
-        getColorEpoxyController().setSelectedItem(androidx.activity.p.s(editorMenuTextItem.getTextItem().getTextColor()));
+        getColorEpoxyController().setSelectedItem(Colors.toColorHex(editorMenuTextItem.getTextItem().getTextColor()));
         // Kept after the assignment to this.item, because getMenuItem throws while item is unset.
-        refreshLockState();
-        refreshOptionViews();
+        updateLockState();
+        onItemBound();
     }
 }

@@ -3,9 +3,7 @@ package ixvelio.app.magiccut.screen.editor.main.menu.sub
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.activity.p
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.c_2
 import outlineutils.isNone
 import layerutils.copyLayer
 import kotlin.math.roundToInt
@@ -15,7 +13,9 @@ import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
-import yi.SubMenuOutlineBinding
+import databinding.SubMenuOutlineBinding
+import util.setOnClick
+import util.toColorHex
 
 class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
   val binding: SubMenuOutlineBinding
@@ -48,7 +48,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
 
     colorEpoxyController.setCallbacks(this::onColorChanged)
 
-    c_2.n(binding.viewTop.btnReset) {
+    binding.viewTop.btnReset.setOnClick {
       val item = inputItem
       val newItem = item.copyLayer(outline = defaultOutline)
       bindOutline(defaultOutline)
@@ -67,7 +67,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
 
     // Turning the switch on restores defaultOutline, not the outline that was active before it was
     // turned off.
-    c_2.n(binding.viewTop.switchOnOff) {
+    binding.viewTop.switchOnOff.setOnClick {
       val outline = if (binding.viewTop.switchOnOff.isChecked) {
         defaultOutline
       } else {
@@ -115,12 +115,12 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
       }
     }
     if (outline.isNone().not()) {
-      colorEpoxyController.setSelectedItem(p.s(outline.color))
+      colorEpoxyController.setSelectedItem(outline.color.toColorHex())
     }
   }
 
   fun setDoneClickListener(listener: (EditorLayerItem) -> Unit) {
-    c_2.n(binding.viewTop.btnDone) {
+    binding.viewTop.btnDone.setOnClick {
       listener.invoke(inputItem)
     }
   }

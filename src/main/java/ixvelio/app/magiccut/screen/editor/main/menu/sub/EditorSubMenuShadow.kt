@@ -3,9 +3,7 @@ package ixvelio.app.magiccut.screen.editor.main.menu.sub
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.activity.p
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.c_2
 import layerutils.copyLayer
 import shadowutils.isNone
 import layer.EditorLayerItem
@@ -14,7 +12,9 @@ import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
-import yi.SubMenuShadowBinding
+import databinding.SubMenuShadowBinding
+import util.setOnClick
+import util.toColorHex
 
 class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
   val binding: SubMenuShadowBinding
@@ -49,7 +49,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
     binding.apply {
       // Tapping the preset that is already active keeps its current values; any other preset, or a
       // None shadow, starts from that preset's stock values.
-      c_2.n(icShadowBelow) {
+      icShadowBelow.setOnClick {
         val shadow = inputItem.shadow.takeIf {
           !it.isNone() && it.id == LayerShadow.Below.id
         } ?: LayerShadow.Below
@@ -57,7 +57,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
-      c_2.n(icShadowRight) {
+      icShadowRight.setOnClick {
         val shadow = inputItem.shadow.takeIf {
           !it.isNone() && it.id == LayerShadow.Right.id
         } ?: LayerShadow.Right
@@ -65,7 +65,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
-      c_2.n(icShadowBelowRight) {
+      icShadowBelowRight.setOnClick {
         val shadow = inputItem.shadow.takeIf {
           !it.isNone() && it.id == LayerShadow.BelowRight.id
         } ?: LayerShadow.BelowRight
@@ -73,7 +73,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
-      c_2.n(icShadowBelowLeft) {
+      icShadowBelowLeft.setOnClick {
         val shadow = inputItem.shadow.takeIf {
           !it.isNone() && it.id == LayerShadow.BelowLeft.id
         } ?: LayerShadow.BelowLeft
@@ -84,7 +84,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
 
       // inputItem is replaced before updateShadow so the callback receives the item that already
       // carries defaultShadow.
-      c_2.n(viewTop.btnReset) {
+      viewTop.btnReset.setOnClick {
         val item = inputItem
         val newItem = item.copyLayer(shadow = defaultShadow)
         inputItem = newItem
@@ -109,7 +109,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       }
       // Turning the switch on applies defaultShadow, not the shadow that was active before it was
       // switched off.
-      c_2.n(viewTop.switchOnOff) {
+      viewTop.switchOnOff.setOnClick {
         val shadow = if(viewTop.switchOnOff.isChecked){
           defaultShadow
         }else{
@@ -175,12 +175,12 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       }
     }
     if (shadow.isNone().not()) {
-      colorEpoxyController.setSelectedItem(p.s(shadow.color))
+      colorEpoxyController.setSelectedItem(shadow.color.toColorHex())
     }
   }
 
   fun setDoneClickListener(listener: (EditorLayerItem) -> Unit) {
-    c_2.n(binding.viewTop.btnDone) {
+    binding.viewTop.btnDone.setOnClick {
       listener.invoke(inputItem)
     }
   }
