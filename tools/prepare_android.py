@@ -7,7 +7,8 @@
 3. Runs aapt over the app's and the libraries' resources: R.java and target/resources.ap_.
    Only the app's R is generated; each library package gets a small R whose inner classes
    extend the app's, and all of them are compiled with javac into target/classes.
-4. Copies src/main/java, less the files that the pom leaves out, to target/src-included.
+4. Copies src/main/java, less the files that the pom leaves out, and the stand-ins in stubs/ to
+   target/src-included.
 5. Writes Robolectric's test_config.properties into target/test-classes.
 
 Usage: prepare_android.py BASEDIR [LEFT-OUT PATHS...]
@@ -160,16 +161,16 @@ def write_r_classes(packages):
 
 
 def copy_sources():
-    src = os.path.join(base, "src", "main", "java")
     dest = os.path.join(target, "src-included")
     shutil.rmtree(dest, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), src)
-            if rel in left_out:
-                continue
-            os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy(os.path.join(src, rel), os.path.join(dest, rel))
+    for src in (os.path.join(base, "src", "main", "java"), os.path.join(base, "stubs")):
+        for root, _, files in os.walk(src):
+            for name in files:
+                rel = os.path.relpath(os.path.join(root, name), src)
+                if rel in left_out:
+                    continue
+                os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy(os.path.join(src, rel), os.path.join(dest, rel))
 
 
 def write_test_config():

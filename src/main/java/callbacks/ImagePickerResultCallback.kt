@@ -1,10 +1,9 @@
 package callbacks
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import editdata.ParcelableEditData
+import editdata.readEditData
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageView
 
 /**
@@ -16,10 +15,7 @@ class ImagePickerResultCallback(
     private val context: Context
 ) : ActivityResultCallback<Uri?> {
     override fun onActivityResult(result: Uri?) {
-        val uri = result ?: return
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return
-        view.replaceCallback?.invoke(ParcelableEditData(uri, bounds.outWidth, bounds.outHeight), view.item)
+        val data = result?.let { context.readEditData(it) } ?: return
+        view.replaceCallback?.invoke(data, view.item)
     }
 }

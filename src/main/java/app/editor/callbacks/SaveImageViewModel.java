@@ -9,8 +9,10 @@ import bitmap.BitmapHandler;
 import common.SaveImageBaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import ixvelio.app.magiccut.data.SaveImageResult;
 import ixvelio.app.magiccut.repository.SubscriptionRepository;
+import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
 
 /**
@@ -20,15 +22,23 @@ public final class SaveImageViewModel extends SaveImageBaseViewModel {
     /**
      * Starts with no result and the popup flag off.
      */
-    public final MutableStateFlow saveImageState = kotlinx.coroutines.n.a(new SaveGalleryUiModel(0));
-    public final UndoRedoStacks layerHistory = new UndoRedoStacks();
+    public final MutableStateFlow<SaveGalleryUiModel> saveImageState = StateFlowKt.MutableStateFlow(new SaveGalleryUiModel());
+    public final UndoRedoStacks undoRedoStacks = new UndoRedoStacks();
     /**
      * Keeps insertion order and holds no duplicates.
      */
-    public final LinkedHashSet pendingLayers = new LinkedHashSet<>();
+    public final LinkedHashSet<UndoRedoLayerState> savedStates = new LinkedHashSet<>();
 
     public SaveImageViewModel(Context context, MethodCall call, BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository) {
         super(context, call, bitmapHandler, subscriptionRepository);
+    }
+
+    /**
+     * Publishes the save with the popup flag set, for SaveResultHandler.
+     */
+    @Override
+    protected void onImageSaved(SaveImageResult saveImageResult) {
+        saveImageState.setValue(new SaveGalleryUiModel(saveImageResult, true));
     }
 
     public static final class SaveGalleryUiModel {
