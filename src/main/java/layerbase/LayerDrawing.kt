@@ -24,7 +24,16 @@ fun LayerTransformInfo.layerMatrix(bitmap: Bitmap, canvasWidth: Int, canvasHeigh
     }
 }
 
-/** Draws the bitmap where the transform puts it on this canvas. */
-fun Canvas.drawLayerBitmap(bitmap: Bitmap, info: LayerTransformInfo, paint: Paint? = null) {
-    drawBitmap(bitmap, info.layerMatrix(bitmap, width, height), paint ?: Paint(Paint.FILTER_BITMAP_FLAG))
+/**
+ * Draws the bitmap where the transform puts it on a canvas of the given size, by default this
+ * canvas's own (a view draws into its window's canvas, so it gives its own size).
+ */
+fun Canvas.drawLayerBitmap(
+    bitmap: Bitmap,
+    info: LayerTransformInfo,
+    canvasWidth: Int = width,
+    canvasHeight: Int = height,
+    paint: Paint? = null
+) {
+    drawBitmap(bitmap, info.layerMatrix(bitmap, canvasWidth, canvasHeight), paint ?: Paint(Paint.FILTER_BITMAP_FLAG))
 }

@@ -33,11 +33,14 @@ open class LayerPartView(context: Context) : View(context) {
     /** The bitmap's alpha channel, which the shadow and the outline are drawn from. */
     protected fun silhouette(): Bitmap? = silhouette ?: bitmap?.extractAlpha()?.also { silhouette = it }
 
-    open fun captureInto(canvas: Canvas) {
-        bitmap?.let { canvas.drawLayerBitmap(it, transformInfo) }
+    /** Draws into a canvas of any size, as large as the whole canvas. */
+    fun captureInto(canvas: Canvas) = drawInto(canvas, canvas.width, canvas.height)
+
+    protected open fun drawInto(canvas: Canvas, canvasWidth: Int, canvasHeight: Int) {
+        bitmap?.let { canvas.drawLayerBitmap(it, transformInfo, canvasWidth, canvasHeight) }
     }
 
-    override fun onDraw(canvas: Canvas) = captureInto(canvas)
+    override fun onDraw(canvas: Canvas) = drawInto(canvas, width, height)
 }
 
 /** The layer's shadow: its silhouette in the shadow colour, blurred, moved towards direction. */
@@ -48,10 +51,10 @@ class LayerShadowView(context: Context) : LayerPartView(context) {
             invalidate()
         }
 
-    override fun captureInto(canvas: Canvas) {
+    override fun drawInto(canvas: Canvas, canvasWidth: Int, canvasHeight: Int) {
         val shape = silhouette() ?: return
         if (shadow.isNone()) return
-        val layerWidth = transformInfo.imageWidth.toFloat() * canvas.width / transformInfo.aspectWidth
+        val layerWidth = transformInfo.imageWidth.toFloat() * canvasWidth / transformInfo.aspectWidth
         val distance = shadow.distance * layerWidth
         val angle = Math.toRadians(shadow.direction.toDouble())
         val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply {
@@ -61,7 +64,7 @@ class LayerShadowView(context: Context) : LayerPartView(context) {
         }
         canvas.save()
         canvas.translate((distance * cos(angle)).toFloat(), (distance * sin(angle)).toFloat())
-        canvas.drawLayerBitmap(shape, transformInfo, paint)
+        canvas.drawLayerBitmap(shape, transformInfo, canvasWidth, canvasHeight, paint)
         canvas.restore()
     }
 }
@@ -74,10 +77,10 @@ class LayerOutlineView(context: Context) : LayerPartView(context) {
             invalidate()
         }
 
-    override fun captureInto(canvas: Canvas) {
+    override fun drawInto(canvas: Canvas, canvasWidth: Int, canvasHeight: Int) {
         val shape = silhouette() ?: return
         if (outline.isNone()) return
-        val size = outline.size.toFloat() * canvas.width / transformInfo.aspectWidth.coerceAtLeast(1)
+        val size = outline.size.toFloat() * canvasWidth / transformInfo.aspectWidth.coerceAtLeast(1)
         val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply {
             color = outline.color.takeIf { Color.alpha(it) != 0 } ?: Color.WHITE
             if (outline.blur > 0f) maskFilter = BlurMaskFilter(outline.blur * size + 1, BlurMaskFilter.Blur.NORMAL)
@@ -86,7 +89,7 @@ class LayerOutlineView(context: Context) : LayerPartView(context) {
             val angle = Math.PI * step / 8
             canvas.save()
             canvas.translate((size * cos(angle)).toFloat(), (size * sin(angle)).toFloat())
-            canvas.drawLayerBitmap(shape, transformInfo, paint)
+            canvas.drawLayerBitmap(shape, transformInfo, canvasWidth, canvasHeight, paint)
             canvas.restore()
         }
     }

@@ -10,7 +10,7 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 /**
  * Forwards a back button click to the activity.
  */
-public final class BackPressHandler extends Lambda implements Function1<View, Unit> {
+public final class BackPressHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final LayerEditorActivity activity;
 
     public BackPressHandler(LayerEditorActivity activity) {

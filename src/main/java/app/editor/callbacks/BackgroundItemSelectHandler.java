@@ -9,7 +9,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem;
 /**
  * Applies the selected background item.
  */
-public final class BackgroundItemSelectHandler extends Lambda implements Function1<EditorMenuBackgroundItem, Unit> {
+public final class BackgroundItemSelectHandler extends Lambda<Unit> implements Function1<EditorMenuBackgroundItem, Unit> {
     public final LayerEditorActivity activity;
 
     public BackgroundItemSelectHandler(LayerEditorActivity activity) {
@@ -22,7 +22,7 @@ public final class BackgroundItemSelectHandler extends Lambda implements Functio
         LayerEditorActivity activity = this.activity;
         // Always targets the activity's current background layer, with both flags true as in
         // BackgroundMenuOpener.
-        activity.applyBackground(activity.getBackgroundLayer(), item, true, true);
+        activity.applyLayerUpdate(activity.getBackgroundItemCopy(), item, true, true);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem;
 /**
  * Applies the activity's selected background item.
  */
-public final class BackgroundMenuOpener extends Lambda implements Function0<Unit> {
+public final class BackgroundMenuOpener extends Lambda<Unit> implements Function0<Unit> {
     public final LayerEditorActivity activity;
 
     public BackgroundMenuOpener(LayerEditorActivity activity) {
@@ -22,8 +22,8 @@ public final class BackgroundMenuOpener extends Lambda implements Function0<Unit
         LayerEditorActivity activity = this.activity;
         // Reads the activity's currently selected background item and reapplies it to the
         // background layer, with both flags true as in BackgroundItemSelectHandler.
-        EditorMenuBackgroundItem item = LayerEditorActivity.getSelectedBackgroundItem(activity);
-        activity.applyBackground(activity.getBackgroundLayer(), item, true, true);
+        EditorMenuBackgroundItem item = activity.getBackgroundMenuItem();
+        activity.applyLayerUpdate(activity.getBackgroundItemCopy(), item, true, true);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 /**
  * Runs the delete action for the delete option, otherwise handles the menu option.
  */
-public final class DeleteOrMenuHandler extends Lambda implements Function2<View, EditorLayerItem, Unit> {
+public final class DeleteOrMenuHandler extends Lambda<Unit> implements Function2<View, EditorLayerItem, Unit> {
     public final Function0<Unit> onDelete;
     public final LayerEditorActivity activity;
 
@@ -28,7 +28,7 @@ public final class DeleteOrMenuHandler extends Lambda implements Function2<View,
         if (view.getId() == R.id.option_delete) {
             onDelete.invoke();
         } else {
-            LayerEditorActivity.handleMenuOption(activity, view, newItem);
+            activity.handleLayerMenuClick(view, newItem);
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import com.google.android.gms.internal.ads.f32;
+import editdata.EditDataConverter;
 import editdata.ParcelableEditData;
 import ixvelio.app.magiccut.data.template.AspectRatio;
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
@@ -31,7 +31,7 @@ public final class ImportResultHandler implements ActivityResultCallback<Activit
                 AspectRatio aspectRatio = activity.aspectRatio;
                 // The parcel is converted against the activity's current aspect ratio before it
                 // replaces the loaded edit data.
-                activity.loadEditData(f32.e(parcelableEditData, aspectRatio), true, true);
+                activity.addImageLayer(EditDataConverter.toConcept(parcelableEditData, aspectRatio), true, true);
             }
         }
     }

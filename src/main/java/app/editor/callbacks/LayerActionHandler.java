@@ -12,7 +12,7 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 /**
  * Handles the transform actions of a layer.
  */
-public final class LayerActionHandler extends Lambda implements Function2<View, EditorLayerItem, Unit> {
+public final class LayerActionHandler extends Lambda<Unit> implements Function2<View, EditorLayerItem, Unit> {
     public final LayerEditorActivity activity;
 
     public LayerActionHandler(LayerEditorActivity activity) {
@@ -25,22 +25,22 @@ public final class LayerActionHandler extends Lambda implements Function2<View, 
         switch (view.getId()) {
             case R.id.btn_reset:
                 // Reset passes the item's own stored transform back to the controller.
-                activity.getLayerController().resetTransform(item.getLayerId(), item.getTransformInfo());
+                activity.getPreviewView().setLayerTransformInfo(item.getLayerId(), item.getTransformInfo());
                 break;
             case R.id.switch_on_off:
                 // The on/off switch passes the item unchanged to updateLayer.
-                activity.updateLayer(item);
+                activity.toggleVisibility(item);
                 break;
             case R.id.transform_90:
                 // Rotation and flips act by layer id only, on whatever the controller holds for
                 // that id.
-                activity.getLayerController().rotate90(item.getLayerId());
+                activity.getPreviewView().rotate90(item.getLayerId());
                 break;
             case R.id.transform_flip_horizontal:
-                activity.getLayerController().flipHorizontal(item.getLayerId());
+                activity.getPreviewView().flipHorizontal(item.getLayerId());
                 break;
             case R.id.transform_flip_vertical:
-                activity.getLayerController().flipVertical(item.getLayerId());
+                activity.getPreviewView().flipVertical(item.getLayerId());
                 break;
             // View ids not listed here are ignored.
             default:

@@ -9,7 +9,7 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 /**
  * Selects the clicked layer.
  */
-public final class LayerClickHandler extends Lambda implements Function1<EditorLayerItem, Unit> {
+public final class LayerClickHandler extends Lambda<Unit> implements Function1<EditorLayerItem, Unit> {
     public final LayerEditorActivity activity;
 
     public LayerClickHandler(LayerEditorActivity activity) {

@@ -9,7 +9,7 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 /**
  * Deletes the layer with the given id, if it exists.
  */
-public final class LayerIdSelectHandler extends Lambda implements Function1<Number, Unit> {
+public final class LayerIdSelectHandler extends Lambda<Unit> implements Function1<Number, Unit> {
     public final LayerEditorActivity activity;
 
     public LayerIdSelectHandler(LayerEditorActivity activity) {

@@ -13,7 +13,7 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 /**
  * Handles the actions of a layer's popup menu.
  */
-public final class LayerMenuActionHandler extends Lambda implements Function2<View, Number, Unit> {
+public final class LayerMenuActionHandler extends Lambda<Unit> implements Function2<View, Number, Unit> {
     public final LayerEditorActivity activity;
 
     public LayerMenuActionHandler(LayerEditorActivity activity) {
@@ -30,12 +30,12 @@ public final class LayerMenuActionHandler extends Lambda implements Function2<Vi
         if (layerItem != null) {
             switch (view.getId()) {
                 case R.id.tv_bring_back:
-                    activity.getLayerContainer().bringToBack(layerItem);
+                    activity.getMenuController().bringToBack(layerItem);
                     // Each restack is followed by refreshLayers; delete and duplicate are not.
                     activity.refreshLayers();
                     break;
                 case R.id.tv_bring_front:
-                    activity.getLayerContainer().bringToFront(layerItem);
+                    activity.getMenuController().bringToFront(layerItem);
                     activity.refreshLayers();
                     break;
                 case R.id.tv_delete:
@@ -47,7 +47,7 @@ public final class LayerMenuActionHandler extends Lambda implements Function2<Vi
                 case R.id.tv_lock: {
                     // Toggle the lock state on a copy of the layer
                     EditorLayerItem newItem = LayerUtils.copyLayer(layerItem, !layerItem.isLocked(), null, null, null, null);
-                    activity.updateLayer(newItem);
+                    activity.toggleLock(newItem);
                     // Selection uses the copy's id and passes true.
                     activity.selectLayer(newItem.getLayerId(), true);
                     break;

@@ -9,7 +9,7 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 /**
  * Selects the given layer.
  */
-public final class LayerSelectHandler extends Lambda implements Function1<EditorLayerItem, Unit> {
+public final class LayerSelectHandler extends Lambda<Unit> implements Function1<EditorLayerItem, Unit> {
     public final LayerEditorActivity activity;
 
     public LayerSelectHandler(LayerEditorActivity activity) {

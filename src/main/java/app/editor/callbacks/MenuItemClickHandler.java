@@ -13,7 +13,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem;
 /**
  * Handles option clicks in the text layer menu.
  */
-public final class MenuItemClickHandler extends Lambda implements Function2<View, EditorLayerItem, Unit> {
+public final class MenuItemClickHandler extends Lambda<Unit> implements Function2<View, EditorLayerItem, Unit> {
     public final LayerEditorActivity activity;
 
     public MenuItemClickHandler(LayerEditorActivity activity) {
@@ -40,7 +40,7 @@ public final class MenuItemClickHandler extends Lambda implements Function2<View
             }
             default:
                 // Every other option, delete included, goes to the activity's shared handler.
-                LayerEditorActivity.handleMenuOption(activity, view, newItem);
+                activity.handleLayerMenuClick(view, newItem);
                 break;
         }
         return Unit.INSTANCE;

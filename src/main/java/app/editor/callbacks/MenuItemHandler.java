@@ -11,7 +11,7 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 /**
  * Passes every menu option click to the activity.
  */
-public final class MenuItemHandler extends Lambda implements Function2<View, EditorLayerItem, Unit> {
+public final class MenuItemHandler extends Lambda<Unit> implements Function2<View, EditorLayerItem, Unit> {
     public final LayerEditorActivity activity;
 
     public MenuItemHandler(LayerEditorActivity activity) {
@@ -24,7 +24,7 @@ public final class MenuItemHandler extends Lambda implements Function2<View, Edi
         int id = view.getId();
         // Every option, delete included, goes to the shared handler; unlike MenuItemClickHandler,
         // text options get no special case.
-        LayerEditorActivity.handleMenuOption(activity, view, newItem);
+        activity.handleLayerMenuClick(view, newItem);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.editor.callbacks;
 
 import android.content.Intent;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import dialogs.SaveOptionDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,11 +28,11 @@ public final class PremiumSaveFlow implements SaveOptionDialog.SaveOptionListene
         LayerEditorActivity activity = this.activity;
         // Stored on the activity before the premium screen launches, so it is already set when
         // that screen returns.
-        activity.pendingSaveAction = onSaveConfirmed;
+        activity.setPendingAction(onSaveConfirmed);
 
         Intent intent = PremiumPlanActivity.Companion.createIntent(activity, "select_save_option");
 
-        activity.premiumLauncher.launch(intent);
+        activity.getResultLauncher().launch(intent);
     }
 
     @Override
@@ -38,6 +40,6 @@ public final class PremiumSaveFlow implements SaveOptionDialog.SaveOptionListene
         LayerEditorActivity activity = this.activity;
         // Declining the purchase starts ContinueSaveJob with the same save action instead of
         // storing it.
-        androidx.lifecycle.w_2.o(activity).i(new ContinueSaveJob(onSaveConfirmed, activity, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new ContinueSaveJob(onSaveConfirmed));
     }
 }

@@ -19,7 +19,7 @@ import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
 /**
  * Reapplies the last undone change when the redo button is clicked.
  */
-public final class RedoClickHandler extends Lambda implements Function1<View, Unit> {
+public final class RedoClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final LayerEditorActivity activity;
 
     public RedoClickHandler(LayerEditorActivity activity) {
@@ -31,7 +31,7 @@ public final class RedoClickHandler extends Lambda implements Function1<View, Un
     public final Unit invoke(View it) {
         Bundle bundle = new Bundle();
         AnalyticsTracker.getInstance().logger.logEvent(null, "TEMPLATE_EDITOR_CLICK_REDO", bundle, false);
-        UndoRedoStacks undoRedoStacks = activity.getViewModel().layerHistory;
+        UndoRedoStacks undoRedoStacks = activity.getViewModel().undoRedoStacks;
         Stack redoStack = (Stack) undoRedoStacks.redoStack;
         boolean hasRedo = !redoStack.isEmpty();
         Collection undoStack = undoRedoStacks.undoStack;
@@ -39,7 +39,6 @@ public final class RedoClickHandler extends Lambda implements Function1<View, Un
         if (hasRedo) {
             ((Stack) undoStack).add(redoStack.pop());
         }
-        ((Stack) undoStack).peek();
         // Peeked after the move, so this is the entry just brought back onto the undo stack.
         UndoRedoLayerState state = (UndoRedoLayerState) undoRedoStacks.currentState();
         // An empty redo history leaves the editor and the buttons unchanged.
@@ -58,8 +57,8 @@ public final class RedoClickHandler extends Lambda implements Function1<View, Un
                     case 0:
                         // Case 0 re-adds the layer at its recorded position, reversing the delete
                         // done by undo.
-                        activity.getLayerController().addLayer(layerItem);
-                        activity.getLayerListView().adapter.insertLayer(layerItem, baseState.position);
+                        activity.getPreviewView().addLayer(layerItem);
+                        activity.getBinding().menuMain.addLayer(layerItem, baseState.position);
                         activity.refreshLayers();
                         activity.selectLayer(layerItem.getLayerId(), true);
                         break;
@@ -68,27 +67,27 @@ public final class RedoClickHandler extends Lambda implements Function1<View, Un
                         activity.deleteLayer(layerItem, false);
                         break;
                     case 2:
-                        LayerEditorActivity.applyLayerChange$default(activity, null, layerItem, false, 9);
+                        activity.applyLayerUpdate(null, layerItem, false, true);
                         break;
                     case 3:
-                        activity.getLayerController().resetTransform(layerItem.getLayerId(), layerItem.getTransformInfo());
+                        activity.getPreviewView().setLayerTransformInfo(layerItem.getLayerId(), layerItem.getTransformInfo());
                         break;
                     case 4:
                         // Same masks as in UndoClickHandler: 58 for visibility, 60 for lock, 54
                         // for shadow, 46 for outline.
-                        LayerEditorActivity.changeLayerProperties$default(activity, layerItem.getLayerId(), null, layerItem.isShow(), null, null, 58);
+                        activity.updateLayerProperties(layerItem.getLayerId(), null, layerItem.isShow(), null, null);
                         break;
                     case 5:
-                        LayerEditorActivity.changeLayerProperties$default(activity, layerItem.getLayerId(), layerItem.isLocked(), null, null, null, 60);
-                        LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                        activity.updateLayerProperties(layerItem.getLayerId(), layerItem.isLocked(), null, null, null);
+                        activity.hideMenus(true, false, false, false);
                         break;
                     case 6:
-                        LayerEditorActivity.changeLayerProperties$default(activity, layerItem.getLayerId(), null, null, layerItem.getShadow(), null, 54);
-                        LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                        activity.updateLayerProperties(layerItem.getLayerId(), null, null, layerItem.getShadow(), null);
+                        activity.hideMenus(true, false, false, false);
                         break;
                     case 7:
-                        LayerEditorActivity.changeLayerProperties$default(activity, layerItem.getLayerId(), null, null, null, layerItem.getOutline(), 46);
-                        LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                        activity.updateLayerProperties(layerItem.getLayerId(), null, null, null, layerItem.getOutline());
+                        activity.hideMenus(true, false, false, false);
                         break;
                     default:
                         break;

@@ -34,10 +34,15 @@ public final class SaveImageViewModel extends SaveImageBaseViewModel {
     }
 
     /**
-     * Publishes the save with the popup flag set, for SaveResultHandler.
+     * Publishes the save with the popup flag set, for SaveResultHandler, and marks the saved state.
      */
     @Override
     protected void onImageSaved(SaveImageResult saveImageResult) {
+        // A saved state lets back leave the editor without asking.
+        UndoRedoLayerState state = undoRedoStacks.currentState();
+        if (saveImageResult != null && state != null) {
+            savedStates.add(state);
+        }
         saveImageState.setValue(new SaveGalleryUiModel(saveImageResult, true));
     }
 

@@ -1,6 +1,6 @@
 package app.editor.callbacks;
 
-import com.google.android.gms.internal.ads.xm0;
+import util.AppContext;
 
 import common.ImageShareUtils;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import subscription.SubscriptionUtils;
 /**
  * Shows the save result popup and then clears the popup flag in the state.
  */
-public final class SaveResultHandler extends Lambda implements Function1<SaveImageViewModel.SaveGalleryUiModel, Unit> {
+public final class SaveResultHandler extends Lambda<Unit> implements Function1<SaveImageViewModel.SaveGalleryUiModel, Unit> {
     public final LayerEditorActivity activity;
 
     public SaveResultHandler(LayerEditorActivity activity) {
@@ -33,8 +33,8 @@ public final class SaveResultHandler extends Lambda implements Function1<SaveIma
             if (SubscriptionUtils.isFreeUser(activity.subscriptionState)) {
                 // Counts saves only for free users; a missing key counts as 0, so the first save
                 // stores 1.
-                int savedImageCount = xm0.l().getSharedPreferences("snap_edit", 0).getInt("SAVED_IMAGE_COUNT", 0) + 1;
-                xm0.l().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_IMAGE_COUNT", savedImageCount).apply();
+                int savedImageCount = AppContext.get().getSharedPreferences("snap_edit", 0).getInt("SAVED_IMAGE_COUNT", 0) + 1;
+                AppContext.get().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_IMAGE_COUNT", savedImageCount).apply();
             }
             MutableStateFlow saveImageState = activity.getViewModel().saveImageState;
             Object currentValue;

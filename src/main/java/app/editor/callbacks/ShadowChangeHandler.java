@@ -11,7 +11,7 @@ import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow;
 /**
  * Applies a new shadow to a layer and records the change.
  */
-public final class ShadowChangeHandler extends Lambda implements Function2<EditorLayerItem, LayerShadow, Unit> {
+public final class ShadowChangeHandler extends Lambda<Unit> implements Function2<EditorLayerItem, LayerShadow, Unit> {
     public final LayerEditorActivity activity;
 
     public ShadowChangeHandler(LayerEditorActivity activity) {
@@ -23,12 +23,12 @@ public final class ShadowChangeHandler extends Lambda implements Function2<Edito
     public final Unit invoke(EditorLayerItem inputItem, LayerShadow shadow) {
         // Mask 54 makes every argument except the layer id and the shadow fall back to its
         // default, so only the shadow changes.
-        Pair result = LayerEditorActivity.changeLayerProperties$default(activity, inputItem.getLayerId(), null, null, shadow, null, 54);
+        Pair result = activity.updateLayerProperties(inputItem.getLayerId(), null, null, shadow, null);
         // A null result means nothing changed, and then no history entry is recorded.
         if (result != null) {
             EditorLayerItem oldItem = (EditorLayerItem) result.getFirst();
             EditorLayerItem newItem = (EditorLayerItem) result.getSecond();
-            activity.recordLayerChange(oldItem, newItem, 7);
+            activity.applyLayerHistory(oldItem, newItem, 7);
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
 /**
  * Reverts the last change when the undo button is clicked.
  */
-public final class UndoClickHandler extends Lambda implements Function1<View, Unit> {
+public final class UndoClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final LayerEditorActivity activity;
 
     public UndoClickHandler(LayerEditorActivity activity) {
@@ -34,7 +34,7 @@ public final class UndoClickHandler extends Lambda implements Function1<View, Un
     public final Unit invoke(View it) {
         Bundle bundle = new Bundle();
         AnalyticsTracker.getInstance().logger.logEvent(null, "TEMPLATE_EDITOR_CLICK_UNDO", bundle, false);
-        UndoRedoStacks layerHistory = activity.getViewModel().layerHistory;
+        UndoRedoStacks layerHistory = activity.getViewModel().undoRedoStacks;
         // Peeked before the move below, so this is the entry being undone; it is null when the
         // history is empty.
         UndoRedoLayerState state = (UndoRedoLayerState) layerHistory.currentState();
@@ -45,7 +45,6 @@ public final class UndoClickHandler extends Lambda implements Function1<View, Un
         if (hasUndo) {
             ((Stack) redoStack).add(undoStack.pop());
         }
-        ((Stack) redoStack).peek();
         // With nothing to undo, no change is made and the buttons are not refreshed.
         if (state != null) {
             if (state instanceof UndoRedoLayerState.Resize) {
@@ -74,8 +73,8 @@ public final class UndoClickHandler extends Lambda implements Function1<View, Un
                     case 1:
                         // Reinserts the layer at its recorded list position, then refreshes and
                         // selects it.
-                        activity.getLayerController().addLayer(layerItem);
-                        activity.getLayerListView().adapter.insertLayer(layerItem, baseState.position);
+                        activity.getPreviewView().addLayer(layerItem);
+                        activity.getBinding().menuMain.addLayer(layerItem, baseState.position);
                         activity.refreshLayers();
                         activity.selectLayer(layerItem.getLayerId(), true);
                         break;
@@ -84,26 +83,26 @@ public final class UndoClickHandler extends Lambda implements Function1<View, Un
                         // recorded.
                         if (newLayerItem != null) {
                             // The first argument is null and left at its default.
-                            LayerEditorActivity.applyLayerChange$default(activity, null, newLayerItem, false, 9);
+                            activity.applyLayerUpdate(null, newLayerItem, false, true);
                         }
                         break;
                     case 3:
                         if (newLayerItem != null) {
-                            activity.getLayerController().resetTransform(newLayerItem.getLayerId(), newLayerItem.getTransformInfo());
+                            activity.getPreviewView().setLayerTransformInfo(newLayerItem.getLayerId(), newLayerItem.getTransformInfo());
                         }
                         break;
                     case 4:
                         if (newLayerItem != null) {
                             // Mask 58 applies only the visibility flag from the previous item.
-                            LayerEditorActivity.changeLayerProperties$default(activity, newLayerItem.getLayerId(), null, newLayerItem.isShow(), null, null, 58);
+                            activity.updateLayerProperties(newLayerItem.getLayerId(), null, newLayerItem.isShow(), null, null);
                         }
                         break;
                     case 5:
                         if (newLayerItem != null) {
                             // Mask 60 applies only the lock flag, and the menu state is refreshed
                             // afterwards.
-                            LayerEditorActivity.changeLayerProperties$default(activity, newLayerItem.getLayerId(), newLayerItem.isLocked(), null, null, null, 60);
-                            LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                            activity.updateLayerProperties(newLayerItem.getLayerId(), newLayerItem.isLocked(), null, null, null);
+                            activity.hideMenus(true, false, false, false);
                         }
                         break;
                     case 6:
@@ -111,14 +110,14 @@ public final class UndoClickHandler extends Lambda implements Function1<View, Un
                             // Masks 54 here and 46 in the next case apply only the shadow or only
                             // the outline; mask 14 leaves only the first updateMenuState argument
                             // in effect.
-                            LayerEditorActivity.changeLayerProperties$default(activity, newLayerItem.getLayerId(), null, null, newLayerItem.getShadow(), null, 54);
-                            LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                            activity.updateLayerProperties(newLayerItem.getLayerId(), null, null, newLayerItem.getShadow(), null);
+                            activity.hideMenus(true, false, false, false);
                         }
                         break;
                     case 7:
                         if (newLayerItem != null) {
-                            LayerEditorActivity.changeLayerProperties$default(activity, newLayerItem.getLayerId(), null, null, null, newLayerItem.getOutline(), 46);
-                            LayerEditorActivity.updateMenuState$default(activity, true, false, false, false, 14);
+                            activity.updateLayerProperties(newLayerItem.getLayerId(), null, null, null, newLayerItem.getOutline());
+                            activity.hideMenus(true, false, false, false);
                         }
                         break;
                     default:

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.w_2
-import androidx.navigation.fragment.c_2
+import analytics.AnalyticsTracker
+import util.setOnClick
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import databinding.EditorMainBinding
@@ -22,22 +22,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import layereditor.AddTextHandler
-import layereditor.BackClickHandler
-import layereditor.BackgroundCallbackHandler
+import app.editor.callbacks.BackPressHandler as BackClickHandler
+import app.editor.callbacks.DeleteOrMenuHandler as BackgroundCallbackHandler
 import layereditor.BackgroundLoader
-import layereditor.BackgroundMenuOpenerHandler
-import layereditor.BackgroundReplaceHandler
+import app.editor.callbacks.BackgroundMenuOpener as BackgroundMenuOpenerHandler
+import app.editor.callbacks.BackgroundItemSelectHandler as BackgroundReplaceHandler
 import layereditor.ColorChangeHandler
 import layereditor.ConceptLoader
-import layereditor.DeleteHandler
-import layereditor.DocumentResultHandler
+import app.editor.callbacks.LayerIdSelectHandler as DeleteHandler
+import app.editor.callbacks.ImportResultHandler as DocumentResultHandler
 import layereditor.DraggingHandler
-import layereditor.ImageMenuCallbackHandler
+import app.editor.callbacks.MenuItemHandler as ImageMenuCallbackHandler
 import layereditor.InsertHandler
 import layereditor.LayerCallbacksHandler
-import layereditor.LayerMenuHandler
-import layereditor.LayerSelectCallbackHandler
-import layereditor.OutlineDoneHandler
+import app.editor.callbacks.LayerMenuActionHandler as LayerMenuHandler
+import app.editor.callbacks.LayerSelectHandler as LayerSelectCallbackHandler
+import app.editor.callbacks.LayerSelectHandler as OutlineDoneHandler
 import layereditor.OutlineHandler
 import app.editor.callbacks.RedoClickHandler
 import layereditor.ReplaceImageHandler
@@ -46,20 +46,21 @@ import layereditor.SaveClickHandler
 import app.editor.callbacks.SaveImageViewModel
 import app.editor.callbacks.SaveResultHandler
 import app.editor.callbacks.ShadowChangeHandler
-import layereditor.ShadowDoneHandler
+import app.editor.callbacks.LayerSelectHandler as ShadowDoneHandler
 import layereditor.SingTapHandler
-import layereditor.SwipeLeftHandler
-import layereditor.TextMenuCallbackHandler
+import app.editor.callbacks.LayerClickHandler as SwipeLeftHandler
+import app.editor.callbacks.MenuItemClickHandler as TextMenuCallbackHandler
 import layereditor.TransformHandler
-import layereditor.TransformMenuHandler
+import app.editor.callbacks.LayerActionHandler as TransformMenuHandler
 import app.editor.callbacks.UndoClickHandler
 import layer.EditorLayerItem
 import layerutils.copyLayer
-import menuhandlers.BackgroundDoneClickHandler
-import menuhandlers.TextDoneClickHandler
+import menuhandlers.MenuDoneClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import outlineutils.isNone
 import results.ImageResultHandler
+import results.PremiumResultCallback
+import layereditor.AddTextResultListener
 import shadowutils.isNone
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
@@ -88,17 +89,16 @@ import ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewView
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity
 import undoredo.collectFlow
 import undoredo.createUndoRedoState
-import viewhandlers.ImageDoneClickHandler
 
 class LayerEditorActivity : BaseActivity() {
 
-    private lateinit var aspectRatio: AspectRatio
+    internal lateinit var aspectRatio: AspectRatio
 
     var pendingAction: (() -> Unit)? = null
 
     val viewModel: SaveImageViewModel by viewModel()
 
-    val tracker: w_2 = w_2.i
+    val tracker: AnalyticsTracker = AnalyticsTracker.getInstance()
 
     /**
      * Built lazily without locking, so it must only be touched from the main thread.
@@ -150,7 +150,7 @@ class LayerEditorActivity : BaseActivity() {
 
     val imageResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ImageResultHandler(this, 7)
+        ImageResultHandler(this)
     )
 
     val documentResultLauncher = registerForActivityResult(
@@ -160,7 +160,7 @@ class LayerEditorActivity : BaseActivity() {
 
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        com.applovin.exoplayer2.m.p(this)
+        PremiumResultCallback(this)
     )
 
     val previewView: EditorPreviewView get() = binding.layerPreview
@@ -170,13 +170,13 @@ class LayerEditorActivity : BaseActivity() {
      */
     val backgroundItemCopy: EditorMenuBackgroundItem
         get() = menuController.backgroundItem.copy(
-            backgroundTransformInfo = previewView.backgroundTransformInfo
+            transformInfo = previewView.backgroundTransformInfo
         )
 
     val backgroundMenuItem: EditorMenuBackgroundItem
         get() = EditorMenuBackgroundItem(
             title = getString(R.string.common_background),
-            backgroundId = previewView.backgroundId
+            layerId = previewView.backgroundId
         )
 
     override fun saveImageViewModel(): SaveImageViewModel = viewModel
@@ -189,7 +189,7 @@ class LayerEditorActivity : BaseActivity() {
                 val outlineMenu = binding.subMenuOutline
                 // The outline choice is reset and scrolled to the top before the item is loaded,
                 // so no earlier layer's selection carries over.
-                outlineMenu.selectedOutline = LayerOutline.None
+                outlineMenu.lastOutline = LayerOutline.None
                 outlineMenu.binding.scrollView.smoothScrollTo(0, 0)
                 binding.subMenuOutline.setItem(item)
                 showSubMenus(outline = true)
@@ -219,7 +219,7 @@ class LayerEditorActivity : BaseActivity() {
             R.id.btn_shadow -> {
                 val shadowMenu = binding.subMenuShadow
                 // The shadow menu is reset in the same way as the outline menu.
-                shadowMenu.selectedShadow = LayerShadow.None
+                shadowMenu.lastShadow = LayerShadow.None
                 shadowMenu.binding.scrollView.smoothScrollTo(0, 0)
                 binding.subMenuShadow.setItem(item)
                 showSubMenus(shadow = true)
@@ -239,7 +239,7 @@ class LayerEditorActivity : BaseActivity() {
         }
     }
 
-    fun showTextDialog(
+    fun openTextEditor(
         item: EditorMenuTextItem?, addHistory: Boolean
     ) {
         val textItem: TextItem? = item?.textItem
@@ -255,7 +255,7 @@ class LayerEditorActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener(
             "AddTextDialogFragment",
             this,
-            com.applovin.exoplayer2.a.n(item, this)
+            AddTextResultListener(item, this)
         )
         dialog.show(supportFragmentManager, null)
     }
@@ -547,7 +547,7 @@ class LayerEditorActivity : BaseActivity() {
         )
     }
 
-    fun updateLayerIds() {
+    fun refreshLayers() {
         // The preview receives layer ids in the reverse of the menu list order.
         previewView.reorderLayers(menuController.items.reversed().map { it.layerId })
     }
@@ -557,9 +557,8 @@ class LayerEditorActivity : BaseActivity() {
             return menuController.backgroundItem
         }
         // The background is held apart from the item list, so it is checked first. An id found in
-        // neither place makes first throw rather than return null, so callers must pass an
-        // existing id.
-        return menuController.items.first { it.layerId == layerId }
+        // neither place gives null.
+        return menuController.items.firstOrNull { it.layerId == layerId }
     }
 
     fun applyResize(resize: ResizeActivity.ResizeResult) {
@@ -648,14 +647,14 @@ class LayerEditorActivity : BaseActivity() {
         // The template aspect ratio is applied before the loaders start, because addImageLayer
         // depends on it.
         setAspectRatio(template.aspectRatio)
-        c_2.n(binding.back, BackClickHandler(this))
-        c_2.n(binding.save, SaveClickHandler(this))
+        binding.back.setOnClick(BackClickHandler(this))
+        binding.save.setOnClick(SaveClickHandler(this))
         // Undo and redo start disabled because both stacks are empty at this point.
         // updateUndoRedoButtons keeps them in step afterwards.
         binding.redo.isEnabled = false
         binding.undo.isEnabled = false
-        c_2.n(binding.undo, UndoClickHandler(this))
-        c_2.n(binding.redo, RedoClickHandler(this))
+        binding.undo.setOnClick(UndoClickHandler(this))
+        binding.redo.setOnClick(RedoClickHandler(this))
         previewView.setOnSingTapListener(SingTapHandler(this))
         previewView.setOnTransformListener(TransformHandler(this))
         binding.menuLayout.updateLayoutParams {
@@ -663,29 +662,29 @@ class LayerEditorActivity : BaseActivity() {
         }
         previewView.setDeleteCallback(DeleteHandler(this))
         previewView.setMoreCallback(LayerMenuHandler(this))
-        menuController.setCallbacks(LayerCallbacksHandler(this))
+        menuController.callbacks = LayerCallbacksHandler(this)
         binding.menuMain.setDraggingListener(DraggingHandler(this))
         binding.menuMain.setSwipeLeftListener(SwipeLeftHandler(this))
-        binding.menuMain.setInsertCallback(InsertHandler(this))
-        binding.menuMain.setResizeCallback(ResizeHandler(this))
-        binding.menuMain.setAddTextCallback(AddTextHandler(this))
-        binding.menuBackground.setDoneClickListener(BackgroundDoneClickHandler(this, 1))
-        binding.menuBackground.setReplaceCallback(BackgroundReplaceHandler(this))
+        binding.menuMain.insertCallback = InsertHandler(this)
+        binding.menuMain.resizeCallback = ResizeHandler(this)
+        binding.menuMain.addTextCallback = AddTextHandler(this)
+        binding.menuBackground.setDoneClickListener(MenuDoneClickHandler(this))
+        binding.menuBackground.replaceCallback = BackgroundReplaceHandler(this)
         val menuOpener = BackgroundMenuOpenerHandler(this)
-        binding.menuBackground.setCallback(BackgroundCallbackHandler(menuOpener, this))
-        binding.menuImage.setDoneClickListener(ImageDoneClickHandler(this, 1))
+        binding.menuBackground.callback = BackgroundCallbackHandler(menuOpener, this)
+        binding.menuImage.setDoneClickListener(MenuDoneClickHandler(this))
         binding.menuImage.setCallback(ImageMenuCallbackHandler(this))
         binding.menuImage.setReplaceCallback(ReplaceImageHandler(this))
-        binding.menuText.setDoneClickListener(TextDoneClickHandler(this, 1))
+        binding.menuText.setDoneClickListener(MenuDoneClickHandler(this))
         binding.menuText.setColorCallback(ColorChangeHandler(this))
         binding.menuText.setCallback(TextMenuCallbackHandler(this))
-        binding.subMenuShadow.setCallback(ShadowChangeHandler(this))
+        binding.subMenuShadow.callback = ShadowChangeHandler(this)
         binding.subMenuShadow.setDoneClickListener(ShadowDoneHandler(this))
-        binding.subMenuOutline.setCallback(OutlineHandler(this))
+        binding.subMenuOutline.callback = OutlineHandler(this)
         binding.subMenuOutline.setDoneClickListener(OutlineDoneHandler(this))
         binding.subMenuTransform.setCallback(TransformMenuHandler(this))
         binding.subMenuTransform.setDoneClickListener(LayerSelectCallbackHandler(this))
-        val saveState = saveImageViewModel().saveState
+        val saveState = saveImageViewModel().saveImageState
         collectFlow(saveState.asSharedFlow(), this, SaveResultHandler(this))
         val background = template.background
         lifecycleScope.launch(block = BackgroundLoader(background, this))

@@ -212,7 +212,7 @@ class EditorPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     /** The topmost shown layer under the point, or null. */
-    private fun layerAt(x: Float, y: Float): Int? =
+    fun layerAt(x: Float, y: Float): Int? =
         layers.entries.reversed().firstOrNull { (_, view) -> view.visibility == View.VISIBLE && view.hitTest(x, y, width, height) }?.key
 
     private fun movableSelection(): Int? = selectedId?.takeIf { viewOf(it)?.isEnabled == true }
@@ -337,7 +337,7 @@ class EditorPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     /** Draws the shown background and layers, shadows and outlines included, into a canvas of any size. */
     suspend fun capture(canvas: Canvas) {
-        if (background.visibility == View.VISIBLE) background.drawInto(canvas)
+        if (background.visibility == View.VISIBLE) background.drawInto(canvas, canvas.width, canvas.height)
         for (view in layers.values) {
             if (view.visibility == View.VISIBLE) view.capture(canvas)
         }

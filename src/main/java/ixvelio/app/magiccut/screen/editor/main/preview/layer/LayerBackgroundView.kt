@@ -27,18 +27,19 @@ class LayerBackgroundView(context: Context) : AppCompatImageView(context) {
             invalidate()
         }
 
-    override fun onDraw(canvas: Canvas) = drawInto(canvas)
+    override fun onDraw(canvas: Canvas) = drawInto(canvas, width, height)
 
-    fun drawInto(canvas: Canvas) {
+    /** Draws the background over a canvas of the given size. */
+    fun drawInto(canvas: Canvas, canvasWidth: Int, canvasHeight: Int) {
         canvas.drawColor(color)
         val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return
-        val width = max(canvas.width.toFloat(), canvas.height * imageRatio)
+        val width = max(canvasWidth.toFloat(), canvasHeight * imageRatio)
         val scale = width / bitmap.width
         val matrix = Matrix().apply {
             postTranslate(-bitmap.width / 2f, -bitmap.height / 2f)
             postScale(scale * transformInfo.scaleX, scale * transformInfo.scaleY)
             postRotate(transformInfo.rotation)
-            postTranslate(transformInfo.centerX * canvas.width, transformInfo.centerY * canvas.height)
+            postTranslate(transformInfo.centerX * canvasWidth, transformInfo.centerY * canvasHeight)
         }
         canvas.drawBitmap(bitmap, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
     }
