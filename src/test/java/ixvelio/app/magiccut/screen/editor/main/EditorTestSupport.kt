@@ -50,6 +50,35 @@ object EditorTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper 300 ms on, past the 100 ms delays of selection and list scrolling. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+
+    fun LayerEditorActivity.undo() {
+        binding.undo.performClick()
+        settle()
+    }
+
+    fun LayerEditorActivity.redo() {
+        binding.redo.performClick()
+        settle()
+    }
+
+    /** Waits until the canvas can hit every layer, so their pictures have loaded. */
+    fun LayerEditorActivity.waitForPictures() = waitUntil {
+        menuController.items.all { layer ->
+            val info = previewView.getLayerTransformInfo(layer.layerId) ?: return@all false
+            previewView.layerAt(info.centerX * previewView.width, info.centerY * previewView.height) != null
+        }
+    }
+
+    /** The list row at position, scrolled into view. */
+    fun LayerEditorActivity.row(position: Int): View {
+        val rows = binding.menuMain.findViewById<androidx.recyclerview.widget.RecyclerView>(ixvelio.app.magiccut.R.id.rcv_layer)!!
+        rows.scrollToPosition(position)
+        idle()
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     fun waitUntil(done: () -> Boolean) {
         val end = SystemClock.uptimeMillis() + 10_000
         while (!done() && SystemClock.uptimeMillis() < end) {
@@ -67,9 +96,7 @@ object EditorTestSupport {
         if (expectLayer) waitUntil { preview.layerAt(px, py) != null }
         preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px, py, 0))
         preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, px, py, 0))
-        idle()
-        Thread.sleep(150)
-        idle()
+        settle()
     }
 
     fun View.isShown(): Boolean = visibility == View.VISIBLE

@@ -81,8 +81,8 @@ class EditorPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     init {
         setWillNotDraw(false)
         addView(background, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        addView(deleteButton)
-        addView(moreButton)
+        addView(deleteButton, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        addView(moreButton, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         deleteButton.setOnClickListener { selectedId?.let { deleteCallback?.invoke(it) } }
         moreButton.setOnClickListener { showMorePopup() }
     }
@@ -91,7 +91,8 @@ class EditorPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         setText(text)
         setTextColor(Color.WHITE)
         setBackgroundColor(Color.parseColor("#1565C0"))
-        setPadding(12, 6, 12, 6)
+        setPadding(8, 4, 8, 4)
+        textSize = 10f
         visibility = View.GONE
     }
 
@@ -299,10 +300,14 @@ class EditorPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         deleteButton.visibility = if (corners != null) View.VISIBLE else View.GONE
         moreButton.visibility = deleteButton.visibility
         if (corners != null) {
-            deleteButton.translationX = corners[0]
-            deleteButton.translationY = corners[1]
-            moreButton.translationX = corners[2]
-            moreButton.translationY = corners[3]
+            // Each button is centred on its corner of the frame: delete top left, more top right.
+            for (button in listOf(deleteButton, moreButton)) {
+                if (button.measuredWidth == 0) button.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
+            }
+            deleteButton.translationX = corners[0] - deleteButton.measuredWidth / 2f
+            deleteButton.translationY = corners[1] - deleteButton.measuredHeight / 2f
+            moreButton.translationX = corners[2] - moreButton.measuredWidth / 2f
+            moreButton.translationY = corners[3] - moreButton.measuredHeight / 2f
         }
         invalidate()
     }
