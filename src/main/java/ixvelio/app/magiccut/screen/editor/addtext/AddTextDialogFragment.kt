@@ -38,7 +38,7 @@ class AddTextDialogFragment : DialogFragment() {
         input.setText(textItem.text)
         alignment.text = textItem.alignment.name
         alignment.setOnClickListener {
-            val next = Layout.Alignment.entries[(textItem.alignment.ordinal + 1) % Layout.Alignment.entries.size]
+            val next = ALIGNMENTS[(ALIGNMENTS.indexOf(textItem.alignment) + 1) % ALIGNMENTS.size]
             textItem = textItem.copy(alignment = next)
             alignment.text = next.name
         }
@@ -81,6 +81,7 @@ class AddTextDialogFragment : DialogFragment() {
         const val REQUEST_KEY = "AddTextDialogFragment"
         private const val SAMPLE = "Aa"
         private const val FIRST_STYLES = 4
+        private val ALIGNMENTS = listOf(Layout.Alignment.ALIGN_NORMAL, Layout.Alignment.ALIGN_CENTER, Layout.Alignment.ALIGN_OPPOSITE)
 
         /** Font family, style and colour of each text style. */
         val STYLES = listOf(
