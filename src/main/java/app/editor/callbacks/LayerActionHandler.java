@@ -28,7 +28,7 @@ public final class LayerActionHandler extends Lambda<Unit> implements Function2<
                 activity.getPreviewView().setLayerTransformInfo(item.getLayerId(), item.getTransformInfo());
                 break;
             case R.id.switch_on_off:
-                // The on/off switch passes the item unchanged to updateLayer.
+                // The on/off switch passes the item, shown or hidden, to toggleVisibility.
                 activity.toggleVisibility(item);
                 break;
             case R.id.transform_90:

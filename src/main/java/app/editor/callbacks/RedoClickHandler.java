@@ -73,8 +73,8 @@ public final class RedoClickHandler extends Lambda<Unit> implements Function1<Vi
                         activity.getPreviewView().setLayerTransformInfo(layerItem.getLayerId(), layerItem.getTransformInfo());
                         break;
                     case 4:
-                        // Same masks as in UndoClickHandler: 58 for visibility, 60 for lock, 54
-                        // for shadow, 46 for outline.
+                        // As in UndoClickHandler, each case applies only its own property:
+                        // visibility, lock, shadow or outline.
                         activity.updateLayerProperties(layerItem.getLayerId(), null, layerItem.isShow(), null, null);
                         break;
                     case 5:

@@ -21,8 +21,8 @@ public final class ShadowChangeHandler extends Lambda<Unit> implements Function2
 
     @Override
     public final Unit invoke(EditorLayerItem inputItem, LayerShadow shadow) {
-        // Mask 54 makes every argument except the layer id and the shadow fall back to its
-        // default, so only the shadow changes.
+        // Every argument except the layer id and the shadow is null, so only the shadow
+        // changes.
         Pair result = activity.updateLayerProperties(inputItem.getLayerId(), null, null, shadow, null);
         // A null result means nothing changed, and then no history entry is recorded.
         if (result != null) {

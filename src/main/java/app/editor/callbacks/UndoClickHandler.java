@@ -82,7 +82,7 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
                         // Cases 2 to 7 restore the previous item and do nothing if none was
                         // recorded.
                         if (newLayerItem != null) {
-                            // The first argument is null and left at its default.
+                            // The first argument is null, so no new history is recorded.
                             activity.applyLayerUpdate(null, newLayerItem, false, true);
                         }
                         break;
@@ -93,13 +93,13 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
                         break;
                     case 4:
                         if (newLayerItem != null) {
-                            // Mask 58 applies only the visibility flag from the previous item.
+                            // Only the visibility flag from the previous item is applied.
                             activity.updateLayerProperties(newLayerItem.getLayerId(), null, newLayerItem.isShow(), null, null);
                         }
                         break;
                     case 5:
                         if (newLayerItem != null) {
-                            // Mask 60 applies only the lock flag, and the menu state is refreshed
+                            // Only the lock flag is applied, and the menu state is refreshed
                             // afterwards.
                             activity.updateLayerProperties(newLayerItem.getLayerId(), newLayerItem.isLocked(), null, null, null);
                             activity.hideMenus(true, false, false, false);
@@ -107,9 +107,8 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
                         break;
                     case 6:
                         if (newLayerItem != null) {
-                            // Masks 54 here and 46 in the next case apply only the shadow or only
-                            // the outline; mask 14 leaves only the first updateMenuState argument
-                            // in effect.
+                            // Here and in the next case only the shadow or only the outline is
+                            // applied; hideMenus(true, ...) leaves only the main menu shown.
                             activity.updateLayerProperties(newLayerItem.getLayerId(), null, null, newLayerItem.getShadow(), null);
                             activity.hideMenus(true, false, false, false);
                         }

@@ -245,7 +245,7 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
      */
     public final void setItem(EditorMenuImageItem editorMenuImageItem) {
         // The item is stored first, so getMenuItem() already returns the new item while
-        // refreshOptions() and refreshActionViews() run.
+        // updateLockState() and onItemBound() run.
         this.item = editorMenuImageItem;
         EditorMenuImageBinding binding = this.binding;
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = binding.preview;
