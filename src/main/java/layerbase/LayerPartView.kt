@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
@@ -82,7 +81,7 @@ class LayerOutlineView(context: Context) : LayerPartView(context) {
         if (outline.isNone()) return
         val size = outline.size.toFloat() * canvasWidth / transformInfo.aspectWidth.coerceAtLeast(1)
         val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply {
-            color = outline.color.takeIf { Color.alpha(it) != 0 } ?: Color.WHITE
+            color = outline.color
             if (outline.blur > 0f) maskFilter = BlurMaskFilter(outline.blur * size + 1, BlurMaskFilter.Blur.NORMAL)
         }
         for (step in 0 until 16) {
