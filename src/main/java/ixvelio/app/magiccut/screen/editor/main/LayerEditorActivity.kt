@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import layereditor.AddTextHandler
+import layereditor.AddTextResultListener
 import app.editor.callbacks.BackPressHandler as BackClickHandler
 import app.editor.callbacks.DeleteOrMenuHandler as BackgroundCallbackHandler
 import layereditor.BackgroundLoader
@@ -60,7 +61,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import outlineutils.isNone
 import results.ImageResultHandler
 import results.PremiumResultCallback
-import layereditor.AddTextResultListener
 import shadowutils.isNone
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
