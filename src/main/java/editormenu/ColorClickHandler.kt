@@ -30,3 +30,6 @@ class ColorCallbacksAdapter(
         editorMenuBackgroundListener(editorMenuBackgroundView.menuItem, colorItem.color.toColorHex())
     }
 }
+
+/** The background menu's name for its colour click handler. */
+typealias EditorMenuBackgroundListener = ColorClickHandler

@@ -31,4 +31,10 @@ abstract class EditorMenuBaseView(context: Context, attrs: AttributeSet?) : Fram
         shadowView?.isSelected = !menuItem.shadow.isNone()
         outlineView?.isSelected = !menuItem.outline.isNone()
     }
+
+    // The image and the text menu call the two refreshes by these names.
+    fun refreshOptions() = updateLockState()
+    fun refreshLockState() = updateLockState()
+    fun refreshActionViews() = onItemBound()
+    fun refreshOptionViews() = onItemBound()
 }

@@ -29,3 +29,8 @@ val View.lifecycleScope: CoroutineScope
 /** Density-independent pixels to pixels. */
 val Float.dpToPx: Float
     get() = this * Resources.getSystem().displayMetrics.density
+
+/** The layer views' name for a view's lifecycleScope. */
+object ViewCoroutineScope {
+    fun of(view: View): CoroutineScope = view.lifecycleScope
+}

@@ -22,7 +22,7 @@ public final class BackgroundItemSelectHandler extends Lambda<Unit> implements F
         LayerEditorActivity activity = this.activity;
         // Always targets the activity's current background layer, with both flags true as in
         // BackgroundMenuOpener.
-        activity.applyLayerUpdate(activity.getBackgroundItemCopy(), item, true, true);
+        activity.applyBackground(activity.getBackgroundLayer(), item, true, true);
         return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ public final class BackgroundMenuOpener extends Lambda<Unit> implements Function
         LayerEditorActivity activity = this.activity;
         // Reads the activity's currently selected background item and reapplies it to the
         // background layer, with both flags true as in BackgroundItemSelectHandler.
-        EditorMenuBackgroundItem item = activity.getBackgroundMenuItem();
-        activity.applyLayerUpdate(activity.getBackgroundItemCopy(), item, true, true);
+        EditorMenuBackgroundItem item = LayerEditorActivity.getSelectedBackgroundItem(activity);
+        activity.applyBackground(activity.getBackgroundLayer(), item, true, true);
         return Unit.INSTANCE;
     }
 }

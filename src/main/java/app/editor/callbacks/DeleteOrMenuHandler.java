@@ -28,7 +28,7 @@ public final class DeleteOrMenuHandler extends Lambda<Unit> implements Function2
         if (view.getId() == R.id.option_delete) {
             onDelete.invoke();
         } else {
-            activity.handleLayerMenuClick(view, newItem);
+            LayerEditorActivity.handleMenuOption(activity, view, newItem);
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class LayerActionHandler extends Lambda<Unit> implements Function2<
         switch (view.getId()) {
             case R.id.btn_reset:
                 // Reset passes the item's own stored transform back to the controller.
-                activity.getPreviewView().setLayerTransformInfo(item.getLayerId(), item.getTransformInfo());
+                activity.getLayerController().resetTransform(item.getLayerId(), item.getTransformInfo());
                 break;
             case R.id.switch_on_off:
                 // The on/off switch passes the item, shown or hidden, to toggleVisibility.
@@ -34,13 +34,13 @@ public final class LayerActionHandler extends Lambda<Unit> implements Function2<
             case R.id.transform_90:
                 // Rotation and flips act by layer id only, on whatever the controller holds for
                 // that id.
-                activity.getPreviewView().rotate90(item.getLayerId());
+                activity.getLayerController().rotate90(item.getLayerId());
                 break;
             case R.id.transform_flip_horizontal:
-                activity.getPreviewView().flipHorizontal(item.getLayerId());
+                activity.getLayerController().flipHorizontal(item.getLayerId());
                 break;
             case R.id.transform_flip_vertical:
-                activity.getPreviewView().flipVertical(item.getLayerId());
+                activity.getLayerController().flipVertical(item.getLayerId());
                 break;
             // View ids not listed here are ignored.
             default:

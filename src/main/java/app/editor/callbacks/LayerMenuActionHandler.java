@@ -30,12 +30,12 @@ public final class LayerMenuActionHandler extends Lambda<Unit> implements Functi
         if (layerItem != null) {
             switch (view.getId()) {
                 case R.id.tv_bring_back:
-                    activity.getMenuController().bringToBack(layerItem);
+                    activity.getLayerContainer().bringToBack(layerItem);
                     // Each restack is followed by refreshLayers; delete and duplicate are not.
                     activity.refreshLayers();
                     break;
                 case R.id.tv_bring_front:
-                    activity.getMenuController().bringToFront(layerItem);
+                    activity.getLayerContainer().bringToFront(layerItem);
                     activity.refreshLayers();
                     break;
                 case R.id.tv_delete:

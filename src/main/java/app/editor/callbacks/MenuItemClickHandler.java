@@ -40,7 +40,7 @@ public final class MenuItemClickHandler extends Lambda<Unit> implements Function
             }
             default:
                 // Every other option, delete included, goes to the activity's shared handler.
-                activity.handleLayerMenuClick(view, newItem);
+                LayerEditorActivity.handleMenuOption(activity, view, newItem);
                 break;
         }
         return Unit.INSTANCE;

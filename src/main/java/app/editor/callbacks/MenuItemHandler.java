@@ -24,7 +24,7 @@ public final class MenuItemHandler extends Lambda<Unit> implements Function2<Vie
         int id = view.getId();
         // Every option, delete included, goes to the shared handler; unlike MenuItemClickHandler,
         // text options get no special case.
-        activity.handleLayerMenuClick(view, newItem);
+        LayerEditorActivity.handleMenuOption(activity, view, newItem);
         return Unit.INSTANCE;
     }
 }

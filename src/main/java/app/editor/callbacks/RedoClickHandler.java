@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import layer.EditorLayerItem;
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
-import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
+import v4.UndoRedoStacks;
 
 /**
  * Reapplies the last undone change when the redo button is clicked.
@@ -31,7 +31,7 @@ public final class RedoClickHandler extends Lambda<Unit> implements Function1<Vi
     public final Unit invoke(View it) {
         Bundle bundle = new Bundle();
         AnalyticsTracker.getInstance().logger.logEvent(null, "TEMPLATE_EDITOR_CLICK_REDO", bundle, false);
-        UndoRedoStacks undoRedoStacks = activity.getViewModel().undoRedoStacks;
+        UndoRedoStacks undoRedoStacks = activity.getViewModel().layerHistory;
         Stack redoStack = (Stack) undoRedoStacks.redoStack;
         boolean hasRedo = !redoStack.isEmpty();
         Collection undoStack = undoRedoStacks.undoStack;
@@ -40,7 +40,7 @@ public final class RedoClickHandler extends Lambda<Unit> implements Function1<Vi
             ((Stack) undoStack).add(redoStack.pop());
         }
         // Peeked after the move, so this is the entry just brought back onto the undo stack.
-        UndoRedoLayerState state = (UndoRedoLayerState) undoRedoStacks.currentState();
+        UndoRedoLayerState state = (UndoRedoLayerState) undoRedoStacks.peekUndo();
         // An empty redo history leaves the editor and the buttons unchanged.
         if (state != null) {
             if (state instanceof UndoRedoLayerState.Resize) {
@@ -57,7 +57,7 @@ public final class RedoClickHandler extends Lambda<Unit> implements Function1<Vi
                     case 0:
                         // Case 0 re-adds the layer at its recorded position, reversing the delete
                         // done by undo.
-                        activity.getPreviewView().addLayer(layerItem);
+                        activity.getLayerController().addLayer(layerItem);
                         activity.getBinding().menuMain.addLayer(layerItem, baseState.position);
                         activity.refreshLayers();
                         activity.selectLayer(layerItem.getLayerId(), true);
@@ -70,7 +70,7 @@ public final class RedoClickHandler extends Lambda<Unit> implements Function1<Vi
                         activity.applyLayerUpdate(null, layerItem, false, true);
                         break;
                     case 3:
-                        activity.getPreviewView().setLayerTransformInfo(layerItem.getLayerId(), layerItem.getTransformInfo());
+                        activity.getLayerController().resetTransform(layerItem.getLayerId(), layerItem.getTransformInfo());
                         break;
                     case 4:
                         // As in UndoClickHandler, each case applies only its own property:

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import ixvelio.app.magiccut.data.SaveImageResult;
 import ixvelio.app.magiccut.repository.SubscriptionRepository;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
-import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
+import v4.UndoRedoStacks;
 
 /**
  * Holds the save image state and the layer undo/redo history.
@@ -24,6 +24,8 @@ public final class SaveImageViewModel extends SaveImageBaseViewModel {
      */
     public final MutableStateFlow<SaveGalleryUiModel> saveImageState = StateFlowKt.MutableStateFlow(new SaveGalleryUiModel());
     public final UndoRedoStacks undoRedoStacks = new UndoRedoStacks();
+    /** The undo handlers' name for undoRedoStacks. */
+    public final UndoRedoStacks layerHistory = undoRedoStacks;
     /**
      * Keeps insertion order and holds no duplicates.
      */

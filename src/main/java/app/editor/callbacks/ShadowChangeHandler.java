@@ -28,7 +28,7 @@ public final class ShadowChangeHandler extends Lambda<Unit> implements Function2
         if (result != null) {
             EditorLayerItem oldItem = (EditorLayerItem) result.getFirst();
             EditorLayerItem newItem = (EditorLayerItem) result.getSecond();
-            activity.applyLayerHistory(oldItem, newItem, 7);
+            activity.recordLayerChange(oldItem, newItem, 7);
         }
         return Unit.INSTANCE;
     }

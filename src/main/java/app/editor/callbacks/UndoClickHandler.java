@@ -17,7 +17,7 @@ import ixvelio.app.magiccut.data.template.AspectRatio;
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity;
-import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoStacks;
+import v4.UndoRedoStacks;
 
 /**
  * Reverts the last change when the undo button is clicked.
@@ -34,10 +34,10 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
     public final Unit invoke(View it) {
         Bundle bundle = new Bundle();
         AnalyticsTracker.getInstance().logger.logEvent(null, "TEMPLATE_EDITOR_CLICK_UNDO", bundle, false);
-        UndoRedoStacks layerHistory = activity.getViewModel().undoRedoStacks;
+        UndoRedoStacks layerHistory = activity.getViewModel().layerHistory;
         // Peeked before the move below, so this is the entry being undone; it is null when the
         // history is empty.
-        UndoRedoLayerState state = (UndoRedoLayerState) layerHistory.currentState();
+        UndoRedoLayerState state = (UndoRedoLayerState) layerHistory.peekUndo();
         Stack undoStack = (Stack) layerHistory.undoStack;
         boolean hasUndo = !undoStack.isEmpty();
         AbstractCollection redoStack = layerHistory.redoStack;
@@ -73,7 +73,7 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
                     case 1:
                         // Reinserts the layer at its recorded list position, then refreshes and
                         // selects it.
-                        activity.getPreviewView().addLayer(layerItem);
+                        activity.getLayerController().addLayer(layerItem);
                         activity.getBinding().menuMain.addLayer(layerItem, baseState.position);
                         activity.refreshLayers();
                         activity.selectLayer(layerItem.getLayerId(), true);
@@ -88,7 +88,7 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
                         break;
                     case 3:
                         if (newLayerItem != null) {
-                            activity.getPreviewView().setLayerTransformInfo(newLayerItem.getLayerId(), newLayerItem.getTransformInfo());
+                            activity.getLayerController().resetTransform(newLayerItem.getLayerId(), newLayerItem.getTransformInfo());
                         }
                         break;
                     case 4:

@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 
-import util.lifecycleScope
+import util.ViewCoroutineScope
 
 internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, null, 0) {
 
@@ -34,7 +34,7 @@ internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, 
 
         imageUri = uri
 
-        lifecycleScope.launch {
+        ViewCoroutineScope.of(this).launch {
             val context = context
             // Suspends until BitmapScaleTarget resumes. Null on a failed load ends the coroutine
             // and keeps the current bitmap.
@@ -110,7 +110,7 @@ internal class LayerImageWrapperView(context: Context) : BaseLayerView(context, 
         visibility = if (layerItem.isShow) View.VISIBLE else View.GONE
 
         // Shadow and outline are applied 100 ms after the other properties.
-        lifecycleScope.launch(Dispatchers.Main) {
+        ViewCoroutineScope.of(this).launch(Dispatchers.Main) {
             delay(100)
             shadow = layerItem.shadow
             outline = layerItem.outline

@@ -1,6 +1,6 @@
 package ixvelio.app.magiccut.screen.editor.addtext;
 
-import androidx.viewbinding.ViewBindings;
+import a1.d_2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ public final class AddTextShowAllItemView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.add_text_style_see_all_item_view, this);
         // This only checks that the inflated layout contains R.id.tv_text. A null result throws
         // with that resource's name.
-        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.tv_text);
+        TextView textView = (TextView) d_2.k(R.id.tv_text, this);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.tv_text)));
         }

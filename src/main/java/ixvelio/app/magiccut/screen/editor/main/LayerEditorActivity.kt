@@ -12,7 +12,7 @@ import androidx.core.net.toUri
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
-import util.setOnClick
+import androidx.navigation.fragment.c_2
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import databinding.EditorMainBinding
@@ -23,22 +23,22 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import layereditor.AddTextHandler
 import layereditor.AddTextResultListener
-import app.editor.callbacks.BackPressHandler as BackClickHandler
-import app.editor.callbacks.DeleteOrMenuHandler as BackgroundCallbackHandler
+import layereditor.BackClickHandler
+import layereditor.BackgroundCallbackHandler
 import layereditor.BackgroundLoader
-import app.editor.callbacks.BackgroundMenuOpener as BackgroundMenuOpenerHandler
-import app.editor.callbacks.BackgroundItemSelectHandler as BackgroundReplaceHandler
+import layereditor.BackgroundMenuOpenerHandler
+import layereditor.BackgroundReplaceHandler
 import layereditor.ColorChangeHandler
 import layereditor.ConceptLoader
-import app.editor.callbacks.LayerIdSelectHandler as DeleteHandler
-import app.editor.callbacks.ImportResultHandler as DocumentResultHandler
+import layereditor.DeleteHandler
+import layereditor.DocumentResultHandler
 import layereditor.DraggingHandler
-import app.editor.callbacks.MenuItemHandler as ImageMenuCallbackHandler
+import layereditor.ImageMenuCallbackHandler
 import layereditor.InsertHandler
 import layereditor.LayerCallbacksHandler
-import app.editor.callbacks.LayerMenuActionHandler as LayerMenuHandler
-import app.editor.callbacks.LayerSelectHandler as LayerSelectCallbackHandler
-import app.editor.callbacks.LayerSelectHandler as OutlineDoneHandler
+import layereditor.LayerMenuHandler
+import layereditor.LayerSelectCallbackHandler
+import layereditor.OutlineDoneHandler
 import layereditor.OutlineHandler
 import app.editor.callbacks.RedoClickHandler
 import layereditor.ReplaceImageHandler
@@ -47,14 +47,14 @@ import layereditor.SaveClickHandler
 import app.editor.callbacks.SaveImageViewModel
 import app.editor.callbacks.SaveResultHandler
 import app.editor.callbacks.ShadowChangeHandler
-import app.editor.callbacks.LayerSelectHandler as ShadowDoneHandler
+import layereditor.ShadowDoneHandler
 import layereditor.SingTapHandler
-import app.editor.callbacks.LayerClickHandler as SwipeLeftHandler
-import app.editor.callbacks.MenuItemClickHandler as TextMenuCallbackHandler
+import layereditor.SwipeLeftHandler
+import layereditor.TextMenuCallbackHandler
 import layereditor.TransformHandler
-import app.editor.callbacks.LayerActionHandler as TransformMenuHandler
+import layereditor.TransformMenuHandler
 import app.editor.callbacks.UndoClickHandler
-import layer.EditorLayerItem
+import layeritems.EditorLayerItem
 import layerutils.copyLayer
 import menuhandlers.MenuDoneClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -178,6 +178,17 @@ class LayerEditorActivity : BaseActivity() {
             title = getString(R.string.common_background),
             layerId = previewView.backgroundId
         )
+
+    // The names that the Java handlers call, each handing on to the member that Kotlin calls.
+    val layerController: EditorPreviewView get() = previewView
+    val layerContainer: EditorMainMenuEpoxyController get() = menuController
+    val backgroundLayer: EditorMenuBackgroundItem get() = backgroundItemCopy
+
+    fun applyBackground(item: EditorLayerItem?, newItem: EditorLayerItem, addHistory: Boolean, select: Boolean) =
+        applyLayerUpdate(item, newItem, addHistory, select)
+
+    fun recordLayerChange(oldItem: EditorLayerItem, newItem: EditorLayerItem, action: Int) =
+        applyLayerHistory(oldItem, newItem, action)
 
     override fun saveImageViewModel(): SaveImageViewModel = viewModel
 
@@ -647,14 +658,14 @@ class LayerEditorActivity : BaseActivity() {
         // The template aspect ratio is applied before the loaders start, because addImageLayer
         // depends on it.
         setAspectRatio(template.aspectRatio)
-        binding.back.setOnClick(BackClickHandler(this))
-        binding.save.setOnClick(SaveClickHandler(this))
+        c_2.n(binding.back, BackClickHandler(this))
+        c_2.n(binding.save, SaveClickHandler(this))
         // Undo and redo start disabled because both stacks are empty at this point.
         // updateUndoRedoButtons keeps them in step afterwards.
         binding.redo.isEnabled = false
         binding.undo.isEnabled = false
-        binding.undo.setOnClick(UndoClickHandler(this))
-        binding.redo.setOnClick(RedoClickHandler(this))
+        c_2.n(binding.undo, UndoClickHandler(this))
+        c_2.n(binding.redo, RedoClickHandler(this))
         previewView.setOnSingTapListener(SingTapHandler(this))
         previewView.setOnTransformListener(TransformHandler(this))
         binding.menuLayout.updateLayoutParams {
@@ -722,4 +733,12 @@ class LayerEditorActivity : BaseActivity() {
         EditorBackEvent.create(tracker).log()
     }
 
+    companion object {
+        @JvmStatic
+        fun handleMenuOption(activity: LayerEditorActivity, view: View, item: EditorLayerItem) =
+            activity.handleLayerMenuClick(view, item)
+
+        @JvmStatic
+        fun getSelectedBackgroundItem(activity: LayerEditorActivity) = activity.backgroundMenuItem
+    }
 }

@@ -8,20 +8,20 @@ import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.c_2
 
 import databinding.EditorMenuBackgroundBinding
 
 import editormenu.ColorCallbacksAdapter
-import editormenu.ColorClickHandler
+import editormenu.EditorMenuBackgroundListener
 import editormenu.EditorMenuBaseView
-import layer.EditorLayerItem
+import editormenu.EditorLayerItem
 
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
 
-import extensions.loadThumbnail
-import util.setOnClick
+import viewutil.setBackgroundPreview
 
 class EditorMenuBackgroundView(
     context: Context, attributeSet: AttributeSet?
@@ -77,7 +77,7 @@ class EditorMenuBackgroundView(
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_menu_background, this)
         binding = EditorMenuBackgroundBinding.bind(this)
-        binding.btnReplace.setOnClick {
+        c_2.n(binding.btnReplace) {
             imagePickerLauncher?.launch(
                 Intent(
                     context,
@@ -85,14 +85,14 @@ class EditorMenuBackgroundView(
                 )
             )
         }
-        binding.optionTransform.setOnClick { callback?.invoke(it, this.item) }
-        binding.optionLock.setOnClick {
+        c_2.n(binding.optionTransform) { callback?.invoke(it, this.item) }
+        c_2.n(binding.optionLock) {
             // The toggled copy is stored before the callback so listeners see the new lock state.
             item = item.copy(isLocked = !item.isLocked)
             callback?.invoke(it, this.item)
             updateLockState()
         }
-        binding.optionDelete.setOnClick { callback?.invoke(it, this.item) }
+        c_2.n(binding.optionDelete) { callback?.invoke(it, this.item) }
 
         binding.rvColor.apply {
             setItemSpacingDp(8)
@@ -100,7 +100,7 @@ class EditorMenuBackgroundView(
         }
 
         colorEpoxyController.callbacks = ColorCallbacksAdapter(
-            editorMenuBackgroundListener = ColorClickHandler(this),
+            editorMenuBackgroundListener = EditorMenuBackgroundListener(this),
             editorMenuBackgroundView = this,
         )
 
@@ -108,7 +108,7 @@ class EditorMenuBackgroundView(
 
 
     fun setDoneClickListener(listener: View.OnClickListener) {
-        binding.btnDone.setOnClick { listener.onClick(it) }
+        c_2.n(binding.btnDone) { listener.onClick(it) }
     }
 
     /**
@@ -117,7 +117,7 @@ class EditorMenuBackgroundView(
      */
     fun setItem(item: EditorMenuBackgroundItem) {
         this.item = item
-        binding.preview.loadThumbnail(item.color, item.uri)
+        binding.preview.setBackgroundPreview(item.color, item.uri)
         binding.title.text = item.title
 
         colorEpoxyController.setSelectedItem(item.color)

@@ -14,14 +14,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
+
+import callbacks.ImagePickerResultCallback;
 
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
-
-import callbacks.ImagePickerResultCallback;
 
 import databinding.EditorMenuImageBinding;
 
@@ -46,8 +45,6 @@ import results.DocumentPickerResultCallback;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
-
-import util.Views;
 
 /**
  * Editor menu for an image layer. It holds a preview thumbnail, a title, layer options and buttons
@@ -76,51 +73,51 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
         // id is reassigned before each lookup. On failure it holds the ID whose lookup came back
         // null, and the exception names that resource.
         int id = R.id.btn_done;
-        ImageView btnDone = (ImageView) ViewBindings.findChildViewById(this, id);
+        ImageView btnDone = (ImageView) a1.d_2.k(id, this);
         if (btnDone != null) {
             id = R.id.btn_outline;
             LayerActionItemView btnOutline =
-                    (LayerActionItemView) ViewBindings.findChildViewById(this, id);
+                    (LayerActionItemView) a1.d_2.k(id, this);
             if (btnOutline != null) {
                 id = R.id.btn_replace;
-                LayerActionItemView btnReplace = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
+                LayerActionItemView btnReplace = (LayerActionItemView) a1.d_2.k(id, this);
                 if (btnReplace != null) {
                     id = R.id.btn_reset;
-                    ImageView btnReset = (ImageView) ViewBindings.findChildViewById(this, id);
+                    ImageView btnReset = (ImageView) a1.d_2.k(id, this);
                     if (btnReset != null) {
                         id = R.id.btn_shadow;
                         LayerActionItemView btnShadow =
-                                (LayerActionItemView) ViewBindings.findChildViewById(this, id);
+                                (LayerActionItemView) a1.d_2.k(id, this);
                         if (btnShadow != null) {
                             id = R.id.option_container;
                             // option_container is only required to exist. It is not kept in the
                             // binding.
-                            if (((LinearLayout) ViewBindings.findChildViewById(this, id)) != null) {
+                            if (((LinearLayout) a1.d_2.k(id, this)) != null) {
                                 id = R.id.option_delete;
-                                LayerActionItemView optionDelete = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
+                                LayerActionItemView optionDelete = (LayerActionItemView) a1.d_2.k(id, this);
                                 if (optionDelete != null) {
                                     id = R.id.option_duplicate;
-                                    LayerActionItemView optionDuplicate = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
+                                    LayerActionItemView optionDuplicate = (LayerActionItemView) a1.d_2.k(id, this);
                                     if (optionDuplicate != null) {
                                         id = R.id.option_lock;
-                                        LayerActionItemView optionLock = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
+                                        LayerActionItemView optionLock = (LayerActionItemView) a1.d_2.k(id, this);
                                         if (optionLock != null) {
                                             id = R.id.option_transform;
-                                            LayerActionItemView optionTransform = (LayerActionItemView) ViewBindings.findChildViewById(this, id);
+                                            LayerActionItemView optionTransform = (LayerActionItemView) a1.d_2.k(id, this);
                                             if (optionTransform != null) {
                                                 id = R.id.preview;
-                                                EditorMenuThumbnailImageView preview = (EditorMenuThumbnailImageView) ViewBindings.findChildViewById(this, id);
+                                                EditorMenuThumbnailImageView preview = (EditorMenuThumbnailImageView) a1.d_2.k(id, this);
                                                 if (preview != null) {
                                                     id = R.id.scroller;
-                                                    NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(this, id);
+                                                    NestedScrollView scroller = (NestedScrollView) a1.d_2.k(id, this);
                                                     if (scroller != null) {
                                                         id = R.id.title;
-                                                        TextView title = (TextView) ViewBindings.findChildViewById(this, id);
+                                                        TextView title = (TextView) a1.d_2.k(id, this);
                                                         if (title != null) {
                                                             id = R.id.view_top;
                                                             // view_top is checked the same way and likewise is
                                                             // not kept.
-                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(this, id)) != null) {
+                                                            if (((ConstraintLayout) a1.d_2.k(id, this)) != null) {
                                                                 EditorMenuImageBinding editorBinding = new EditorMenuImageBinding(this,
                                                                         btnDone, btnOutline, btnReplace, btnReset, btnShadow, optionDelete, optionDuplicate, optionLock, optionTransform, preview,
                                                                         scroller, title);
@@ -146,21 +143,21 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
                                                                 this.documentPickerLauncher =
                                                                         activity2.registerForActivityResult(documentContract,
                                                                                 documentCallback);
-                                                                Views.setOnClick(optionDuplicate,
+                                                                androidx.navigation.fragment.c_2.n(optionDuplicate,
                                                                         new DuplicateClickAction(this));
-                                                                Views.setOnClick(optionDelete,
+                                                                androidx.navigation.fragment.c_2.n(optionDelete,
                                                                         new DeleteClickAction(this));
-                                                                Views.setOnClick(optionTransform,
+                                                                androidx.navigation.fragment.c_2.n(optionTransform,
                                                                         new TransformClickAction(this));
-                                                                Views.setOnClick(optionLock,
+                                                                androidx.navigation.fragment.c_2.n(optionLock,
                                                                         new LockClickAction(this));
-                                                                Views.setOnClick(btnShadow,
+                                                                androidx.navigation.fragment.c_2.n(btnShadow,
                                                                         new ShadowClickAction(this));
-                                                                Views.setOnClick(btnOutline,
+                                                                androidx.navigation.fragment.c_2.n(btnOutline,
                                                                         new OutlineClickAction(this));
-                                                                Views.setOnClick(btnReplace,
+                                                                androidx.navigation.fragment.c_2.n(btnReplace,
                                                                         new ReplaceClickAction(this));
-                                                                Views.setOnClick(btnReset,
+                                                                androidx.navigation.fragment.c_2.n(btnReset,
                                                                         new ResetClickAction(this));
                                                                 return;
                                                             }
@@ -237,7 +234,7 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
      */
     public final void setDoneClickListener(View.OnClickListener onClickListener) {
         ImageView imageView = this.binding.btnDone;
-        Views.setOnClick(imageView, new DoneClickAction(onClickListener));
+        androidx.navigation.fragment.c_2.n(imageView, new DoneClickAction(onClickListener));
     }
 
     /**
@@ -245,7 +242,7 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
      */
     public final void setItem(EditorMenuImageItem editorMenuImageItem) {
         // The item is stored first, so getMenuItem() already returns the new item while
-        // updateLockState() and onItemBound() run.
+        // refreshOptions() and refreshActionViews() run.
         this.item = editorMenuImageItem;
         EditorMenuImageBinding binding = this.binding;
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = binding.preview;
@@ -258,8 +255,8 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
         requestBuilder.target(editorMenuThumbnailImageView);
         imageLoader.enqueue(requestBuilder.build());
         binding.title.setText(editorMenuImageItem.getTitle());
-        updateLockState();
-        onItemBound();
+        refreshOptions();
+        refreshActionViews();
     }
 
     public final void setReplaceCallback(Function2<? super ParcelableEditData, ? super EditorMenuImageItem, Unit> replaceCallback) {

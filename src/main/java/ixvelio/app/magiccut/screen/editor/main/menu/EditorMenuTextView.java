@@ -1,6 +1,6 @@
 package ixvelio.app.magiccut.screen.editor.main.menu;
 
-import androidx.viewbinding.ViewBindings;
+import a1.d_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.navigation.fragment.c_2;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -46,7 +47,6 @@ import ixvelio.app.magiccut.customview.ColorEpoxyController;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
 
 import util.Colors;
-import util.Views;
 
 /**
  * Bottom menu for a text layer. It shows a styled preview, the layer action buttons and a color
@@ -70,55 +70,55 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
         // end names exactly that view. Every view cast here must exist in the layout with this
         // type, or the cast throws ClassCastException.
         int viewId = R.id.btn_done;
-        ImageView btnDone = (ImageView) ViewBindings.findChildViewById(this, viewId);
+        ImageView btnDone = (ImageView) d_2.k(viewId, this);
         if (btnDone != null) {
             viewId = R.id.btn_outline;
-            LayerActionItemView btnOutline = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+            LayerActionItemView btnOutline = (LayerActionItemView) d_2.k(viewId, this);
             if (btnOutline != null) {
                 viewId = R.id.btn_reset;
-                ImageView btnReset = (ImageView) ViewBindings.findChildViewById(this, viewId);
+                ImageView btnReset = (ImageView) d_2.k(viewId, this);
                 if (btnReset != null) {
                     viewId = R.id.btn_shadow;
-                    LayerActionItemView btnShadow = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+                    LayerActionItemView btnShadow = (LayerActionItemView) d_2.k(viewId, this);
                     if (btnShadow != null) {
                         viewId = R.id.ll_action_1;
-                        LinearLayout llAction1 = (LinearLayout) ViewBindings.findChildViewById(this, viewId);
+                        LinearLayout llAction1 = (LinearLayout) d_2.k(viewId, this);
                         if (llAction1 != null) {
                             viewId = R.id.option_alignment;
-                            LayerActionItemView optionAlignment = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+                            LayerActionItemView optionAlignment = (LayerActionItemView) d_2.k(viewId, this);
                             if (optionAlignment != null) {
                                 viewId = R.id.option_delete;
-                                LayerActionItemView optionDelete = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+                                LayerActionItemView optionDelete = (LayerActionItemView) d_2.k(viewId, this);
                                 if (optionDelete != null) {
                                     viewId = R.id.option_duplicate;
-                                    LayerActionItemView optionDuplicate = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+                                    LayerActionItemView optionDuplicate = (LayerActionItemView) d_2.k(viewId, this);
                                     if (optionDuplicate != null) {
                                         viewId = R.id.option_edit_text;
-                                        LayerActionItemView optionEditText = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+                                        LayerActionItemView optionEditText = (LayerActionItemView) d_2.k(viewId, this);
                                         if (optionEditText != null) {
                                             viewId = R.id.option_lock;
-                                            LayerActionItemView optionLock = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+                                            LayerActionItemView optionLock = (LayerActionItemView) d_2.k(viewId, this);
                                             if (optionLock != null) {
                                                 viewId = R.id.option_style;
-                                                LayerActionItemView optionStyle = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+                                                LayerActionItemView optionStyle = (LayerActionItemView) d_2.k(viewId, this);
                                                 if (optionStyle != null) {
                                                     viewId = R.id.option_transform;
-                                                    LayerActionItemView optionTransform = (LayerActionItemView) ViewBindings.findChildViewById(this, viewId);
+                                                    LayerActionItemView optionTransform = (LayerActionItemView) d_2.k(viewId, this);
                                                     if (optionTransform != null) {
                                                         viewId = R.id.preview;
-                                                        TextView preview = (TextView) ViewBindings.findChildViewById(this, viewId);
+                                                        TextView preview = (TextView) d_2.k(viewId, this);
                                                         if (preview != null) {
                                                             viewId = R.id.rv_color;
-                                                            EpoxyRecyclerView rvColor = (EpoxyRecyclerView) ViewBindings.findChildViewById(this, viewId);
+                                                            EpoxyRecyclerView rvColor = (EpoxyRecyclerView) d_2.k(viewId, this);
                                                             if (rvColor != null) {
                                                                 viewId = R.id.scroller;
-                                                                NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(this, viewId);
+                                                                NestedScrollView scroller = (NestedScrollView) d_2.k(viewId, this);
                                                                 if (scroller != null) {
                                                                     viewId = R.id.title;
-                                                                    TextView title = (TextView) ViewBindings.findChildViewById(this, viewId);
+                                                                    TextView title = (TextView) d_2.k(viewId, this);
                                                                     if (title != null) {
                                                                         viewId = R.id.view_top;
-                                                                        ConstraintLayout viewTop = (ConstraintLayout) ViewBindings.findChildViewById(this, viewId);
+                                                                        ConstraintLayout viewTop = (ConstraintLayout) d_2.k(viewId, this);
                                                                         if (viewTop != null) {
                                                                             // The binding is built only once every required view
                                                                             // has been found, so the constructor either finishes
@@ -128,16 +128,16 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
                                                                             // which calls getColorEpoxyController and reads this
                                                                             // field.
                                                                             this.colorController = LazyKt.lazy(EditorMenuTextView$colorController$2.INSTANCE);
-                                                                            Views.setOnClick(optionEditText, new EditTextOptionClick(this));
-                                                                            Views.setOnClick(optionStyle, new StyleOptionClick(this));
-                                                                            Views.setOnClick(optionAlignment, new AlignmentOptionClick(this));
-                                                                            Views.setOnClick(optionTransform, new TransformClickAction(this));
-                                                                            Views.setOnClick(optionDuplicate, new DuplicateClickAction(this));
-                                                                            Views.setOnClick(optionDelete, new DeleteClickAction(this));
-                                                                            Views.setOnClick(btnShadow, new ShadowClickAction(this));
-                                                                            Views.setOnClick(btnOutline, new OutlineClickAction(this));
-                                                                            Views.setOnClick(optionLock, new LockClickAction(this));
-                                                                            Views.setOnClick(btnReset, new ResetClickAction(this));
+                                                                            c_2.n(optionEditText, new EditTextOptionClick(this));
+                                                                            c_2.n(optionStyle, new StyleOptionClick(this));
+                                                                            c_2.n(optionAlignment, new AlignmentOptionClick(this));
+                                                                            c_2.n(optionTransform, new TransformClickAction(this));
+                                                                            c_2.n(optionDuplicate, new DuplicateClickAction(this));
+                                                                            c_2.n(optionDelete, new DeleteClickAction(this));
+                                                                            c_2.n(btnShadow, new ShadowClickAction(this));
+                                                                            c_2.n(btnOutline, new OutlineClickAction(this));
+                                                                            c_2.n(optionLock, new LockClickAction(this));
+                                                                            c_2.n(btnReset, new ResetClickAction(this));
                                                                             // Gap of 8 dp between color swatches.
                                                                             rvColor.setItemSpacingDp(8);
                                                                             rvColor.setController(getColorEpoxyController());
@@ -242,7 +242,7 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
         Intrinsics.checkNotNullParameter(onClickListener, "listener");
         ImageView imageView = this.binding.btnDone;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.btnDone");
-        Views.setOnClick(imageView, new DoneClickAction(onClickListener));
+        c_2.n(imageView, new DoneClickAction(onClickListener));
     }
 
     /**
@@ -269,7 +269,7 @@ public final class EditorMenuTextView extends EditorMenuBaseView {
         // substitute for white.
         getColorEpoxyController().setSelectedItem(Colors.toColorHex(editorMenuTextItem.getTextItem().getTextColor()));
         // Kept after the assignment to this.item, because getMenuItem throws while item is unset.
-        updateLockState();
-        onItemBound();
+        refreshLockState();
+        refreshOptionViews();
     }
 }

@@ -171,6 +171,9 @@ class EditorPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         updateSelection()
     }
 
+    /** The Java handlers' name for setLayerTransformInfo. */
+    fun resetTransform(id: Int, info: LayerTransformInfo) = setLayerTransformInfo(id, info)
+
     fun selectLayer(id: Int) {
         selectedId = id
         updateSelection()

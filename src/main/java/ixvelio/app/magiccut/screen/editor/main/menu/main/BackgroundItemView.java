@@ -1,6 +1,6 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.main;
 
-import androidx.viewbinding.ViewBindings;
+import a1.d_2;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
@@ -39,19 +39,19 @@ public final class BackgroundItemView extends ConstraintLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.editor_menu_main_item_background_view, this);
         int viewId = R.id.ic_eye;
-        ImageView icEye = (ImageView) ViewBindings.findChildViewById(this, viewId);
+        ImageView icEye = (ImageView) d_2.k(viewId, this);
         if (icEye != null) {
             viewId = R.id.ic_lock;
-            ImageView icLock = (ImageView) ViewBindings.findChildViewById(this, viewId);
+            ImageView icLock = (ImageView) d_2.k(viewId, this);
             if (icLock != null) {
                 viewId = R.id.ic_replace;
-                ImageView icReplace = (ImageView) ViewBindings.findChildViewById(this, viewId);
+                ImageView icReplace = (ImageView) d_2.k(viewId, this);
                 if (icReplace != null) {
                     viewId = R.id.icon;
-                    EditorMenuThumbnailImageView icon = (EditorMenuThumbnailImageView) ViewBindings.findChildViewById(this, viewId);
+                    EditorMenuThumbnailImageView icon = (EditorMenuThumbnailImageView) d_2.k(viewId, this);
                     if (icon != null) {
                         viewId = R.id.title;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(this, viewId);
+                        TextView textView = (TextView) d_2.k(viewId, this);
                         if (textView != null) {
                             EditorMenuMainItemBackgroundViewBinding binding = new EditorMenuMainItemBackgroundViewBinding(this, icEye, icLock, icReplace, icon, textView);
                             this.binding = binding;

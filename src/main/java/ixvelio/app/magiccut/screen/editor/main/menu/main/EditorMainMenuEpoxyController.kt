@@ -2,10 +2,10 @@ package ixvelio.app.magiccut.screen.editor.main.menu.main
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import layer.EditorLayerItem
+import editorlayer.EditorLayerItem
 import kotlin.math.min
 import kotlin.properties.Delegates.observable
-import layerutils.copyLayer
+import layeritem.copyItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
@@ -77,11 +77,11 @@ class EditorMainMenuEpoxyController : EpoxyController() {
         val item = when (view.id) {
             R.id.ic_lock -> {
                 // The copy toggles lock; the view's original layer value is left as it was.
-                layer.copyLayer(isLocked = !layer.isLocked)
+                layer.copyItem(isLocked = !layer.isLocked)
             }
 
             R.id.ic_eye -> {
-                layer.copyLayer(isShow = !layer.isShow)
+                layer.copyItem(isShow = !layer.isShow)
             }
 
             else -> {

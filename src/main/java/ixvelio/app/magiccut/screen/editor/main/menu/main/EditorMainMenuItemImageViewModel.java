@@ -20,7 +20,7 @@ import databinding.EditorMenuImageItemBinding;
 
 import java.util.BitSet;
 
-import kotlin.jvm.internal.Intrinsics;
+import nullchecks.NullChecks;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem;
@@ -65,7 +65,7 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
     @Override
     public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        Intrinsics.checkNotNullParameter(context, "context");
+        NullChecks.checkParameterNotNull(context, "context");
         EditorMenuImageItemView editorMenuImageItemView = new EditorMenuImageItemView(context, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the row fills the parent's width and wraps
         // its content in height.
@@ -130,7 +130,7 @@ public final class EditorMainMenuItemImageViewModel extends EpoxyModel implement
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i8);
         EditorMenuImageItemBinding editorMenuImageItemBinding = editorMenuImageItemView.binding;
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = editorMenuImageItemBinding.icon;
-        Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "binding.icon");
+        NullChecks.checkExpressionNotNull(editorMenuThumbnailImageView, "binding.icon");
         // This reads the view's fields, not this model's, so f or e must have run first. getItem
         // throws if no item reached the view.
         Uri uri = editorMenuImageItemView.getItem().getUri();

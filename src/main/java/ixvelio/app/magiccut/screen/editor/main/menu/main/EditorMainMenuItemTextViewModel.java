@@ -17,7 +17,7 @@ import databinding.EditorMenuTextItemBinding;
 
 import java.util.BitSet;
 
-import kotlin.jvm.internal.Intrinsics;
+import nullchecks.NullChecks;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem;
@@ -64,7 +64,7 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
     @Override
     public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        Intrinsics.checkNotNullParameter(context, "context");
+        NullChecks.checkParameterNotNull(context, "context");
         EditorMenuTextItemView editorMenuTextItemView = new EditorMenuTextItemView(context, null);
         // The row fills the parent's width (-1, MATCH_PARENT) and wraps its content in height (-2,
         // WRAP_CONTENT).
@@ -131,7 +131,7 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel implements
         // reached the view.
         editorMenuTextItemBinding.title.setText(editorMenuTextItemView.getItem().getTitle());
         TextView textView = editorMenuTextItemBinding.preview;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.preview");
+        NullChecks.checkExpressionNotNull(textView, "binding.preview");
         // The preview takes its font and style from the item's text item.
         ViewExtensions.applyFont(textView, editorMenuTextItemView.getItem().getTextItem().getFont(), editorMenuTextItemView.getItem().getTextItem().getTextStyle());
         // A text color of -1 falls back to light gray.

@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import databinding.EditorMenuImageItemBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import nullchecks.NullChecks;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem;
@@ -42,19 +41,19 @@ public final class EditorMenuImageItemView extends ConstraintLayout {
         // i always holds the ID being looked up, so the exception at the bottom names the first
         // required child missing from the inflated layout.
         int i = R.id.ic_eye;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_eye);
+        ImageView imageView = (ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_eye, this);
         if (imageView != null) {
             i = R.id.ic_lock;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_lock);
+            ImageView imageView2 = (ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_lock, this);
             if (imageView2 != null) {
                 i = R.id.ic_moving;
                 // ic_moving must exist in the layout but is not kept in the binding.
-                if (((ImageView) ViewBindings.findChildViewById(this, R.id.ic_moving)) != null) {
+                if (((ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_moving, this)) != null) {
                     i = R.id.icon;
-                    EditorMenuThumbnailImageView imageView3 = (EditorMenuThumbnailImageView) ViewBindings.findChildViewById(this, R.id.icon);
+                    EditorMenuThumbnailImageView imageView3 = (EditorMenuThumbnailImageView) viewlookup.ViewLookup.findChildViewById(R.id.icon, this);
                     if (imageView3 != null) {
                         i = R.id.title;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
+                        TextView textView = (TextView) viewlookup.ViewLookup.findChildViewById(R.id.title, this);
                         if (textView != null) {
                             this.binding = new EditorMenuImageItemBinding(this, imageView, imageView2, imageView3, textView);
                             setBackgroundColor(ContextCompat.getColor(context, R.color.white));
@@ -75,13 +74,13 @@ public final class EditorMenuImageItemView extends ConstraintLayout {
         }
         // The item has no default, so reading it before setItem fails. throw null satisfies the
         // compiler and, if reached, raises a NullPointerException.
-        Intrinsics.throwUninitializedPropertyAccessException("item");
+        NullChecks.throwUninitializedProperty("item");
         throw null;
     }
 
     public final void setItem(EditorMenuImageItem editorMenuImageItem) {
         // Null is rejected, so once set the item stays non-null.
-        Intrinsics.checkNotNullParameter(editorMenuImageItem, "<set-?>");
+        NullChecks.checkParameterNotNull(editorMenuImageItem, "<set-?>");
         this.item = editorMenuImageItem;
     }
 

@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import databinding.EditorMenuTextItemBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import nullchecks.NullChecks;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem;
@@ -40,19 +39,19 @@ public final class EditorMenuTextItemView extends ConstraintLayout {
         // i always holds the ID being looked up, so the exception names the first required child
         // missing from the layout.
         int i = R.id.ic_eye;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_eye);
+        ImageView imageView = (ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_eye, this);
         if (imageView != null) {
             i = R.id.ic_lock;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_lock);
+            ImageView imageView2 = (ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_lock, this);
             if (imageView2 != null) {
                 i = R.id.ic_moving;
                 // ic_moving must be present but is not kept in the binding.
-                if (((ImageView) ViewBindings.findChildViewById(this, R.id.ic_moving)) != null) {
+                if (((ImageView) viewlookup.ViewLookup.findChildViewById(R.id.ic_moving, this)) != null) {
                     i = R.id.preview;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.preview);
+                    TextView textView = (TextView) viewlookup.ViewLookup.findChildViewById(R.id.preview, this);
                     if (textView != null) {
                         i = R.id.title;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(this, R.id.title);
+                        TextView textView2 = (TextView) viewlookup.ViewLookup.findChildViewById(R.id.title, this);
                         if (textView2 != null) {
                             this.binding = new EditorMenuTextItemBinding(this, imageView, imageView2, textView, textView2);
                             setBackgroundColor(ContextCompat.getColor(context, R.color.white));
@@ -72,13 +71,13 @@ public final class EditorMenuTextItemView extends ConstraintLayout {
         }
         // There is no default item, so reading before setItem fails. throw null, if reached,
         // raises a NullPointerException.
-        Intrinsics.throwUninitializedPropertyAccessException("item");
+        NullChecks.throwUninitializedProperty("item");
         throw null;
     }
 
     public final void setItem(EditorMenuTextItem editorMenuTextItem) {
         // Null is rejected, so once set the item stays non-null.
-        Intrinsics.checkNotNullParameter(editorMenuTextItem, "<set-?>");
+        NullChecks.checkParameterNotNull(editorMenuTextItem, "<set-?>");
         this.item = editorMenuTextItem;
     }
 

@@ -4,17 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import outlineutils.isNone
-import layerutils.copyLayer
+import androidx.navigation.fragment.c_2
+import bc.OutlineUtils
+import c3.LayerItemCopier
 import kotlin.math.roundToInt
-import layer.EditorLayerItem
+import lj.EditorLayerItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
-import databinding.SubMenuOutlineBinding
-import util.setOnClick
+import yi.SubMenuOutlineBinding
 import util.toColorHex
 
 class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -48,9 +48,9 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
 
     colorEpoxyController.setCallbacks(this::onColorChanged)
 
-    binding.viewTop.btnReset.setOnClick {
+    c_2.n(binding.viewTop.btnReset) {
       val item = inputItem
-      val newItem = item.copyLayer(outline = defaultOutline)
+      val newItem = LayerItemCopier.copyItem(item, outline = defaultOutline)
       bindOutline(defaultOutline)
       updateOutline(defaultOutline)
       inputItem = newItem
@@ -67,7 +67,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
 
     // Turning the switch on restores defaultOutline, not the outline that was active before it was
     // turned off.
-    binding.viewTop.switchOnOff.setOnClick {
+    c_2.n(binding.viewTop.switchOnOff) {
       val outline = if (binding.viewTop.switchOnOff.isChecked) {
         defaultOutline
       } else {
@@ -92,7 +92,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    */
   fun updateOutline(outline: LayerOutline) {
     val changed = lastOutline != outline
-    val notBothNone = lastOutline.isNone().not() || outline.isNone().not()
+    val notBothNone = OutlineUtils.isNone(lastOutline).not() || OutlineUtils.isNone(outline).not()
     lastOutline = outline
     if (changed && notBothNone) {
       callback?.invoke(inputItem, lastOutline)
@@ -104,7 +104,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    * sliders keep their last values and are just disabled.
    */
   fun bindOutline(outline: LayerOutline) {
-    val enable = outline.isNone().not()
+    val enable = OutlineUtils.isNone(outline).not()
     binding.viewTop.switchOnOff.isChecked = enable
     binding.apply {
       sliderBlur.isEnabled = enable
@@ -114,13 +114,13 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
         sliderSize.value = outline.size.toFloat()
       }
     }
-    if (outline.isNone().not()) {
+    if (OutlineUtils.isNone(outline).not()) {
       colorEpoxyController.setSelectedItem(outline.color.toColorHex())
     }
   }
 
   fun setDoneClickListener(listener: (EditorLayerItem) -> Unit) {
-    binding.viewTop.btnDone.setOnClick {
+    c_2.n(binding.viewTop.btnDone) {
       listener.invoke(inputItem)
     }
   }
@@ -130,7 +130,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    * gets a default, which is reported once through updateOutline.
    */
   fun setItem(menuItem: EditorLayerItem) {
-    if (menuItem.outline.isNone().not()) {
+    if (OutlineUtils.isNone(menuItem.outline).not()) {
       inputItem = menuItem
       lastOutline = menuItem.outline
       bindOutline(lastOutline)
@@ -144,7 +144,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
       }
       // inputItem is set before updateOutline so the callback receives the copy that carries the
       // new outline.
-      val item = menuItem.copyLayer(outline = outline)
+      val item = LayerItemCopier.copyItem(menuItem, outline = outline)
       inputItem = item
       bindOutline(outline)
       updateOutline(outline)

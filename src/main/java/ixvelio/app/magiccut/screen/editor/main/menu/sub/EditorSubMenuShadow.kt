@@ -4,16 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import layerutils.copyLayer
-import shadowutils.isNone
-import layer.EditorLayerItem
+import androidx.navigation.fragment.c_2
+import c3.LayerItemCopier
+import ja.SubscriptionUtils
+import lj.EditorLayerItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
-import databinding.SubMenuShadowBinding
-import util.setOnClick
+import yi.SubMenuShadowBinding
 import util.toColorHex
 
 class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -49,44 +49,44 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
     binding.apply {
       // Tapping the preset that is already active keeps its current values; any other preset, or a
       // None shadow, starts from that preset's stock values.
-      icShadowBelow.setOnClick {
+      c_2.n(icShadowBelow) {
         val shadow = inputItem.shadow.takeIf {
-          !it.isNone() && it.id == LayerShadow.Below.id
+          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.Below.id
         } ?: LayerShadow.Below
-        val newItem = inputItem.copyLayer(shadow = shadow)
+        val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
-      icShadowRight.setOnClick {
+      c_2.n(icShadowRight) {
         val shadow = inputItem.shadow.takeIf {
-          !it.isNone() && it.id == LayerShadow.Right.id
+          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.Right.id
         } ?: LayerShadow.Right
-        val newItem = inputItem.copyLayer(shadow = shadow)
+        val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
-      icShadowBelowRight.setOnClick {
+      c_2.n(icShadowBelowRight) {
         val shadow = inputItem.shadow.takeIf {
-          !it.isNone() && it.id == LayerShadow.BelowRight.id
+          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.BelowRight.id
         } ?: LayerShadow.BelowRight
-        val newItem = inputItem.copyLayer(shadow = shadow)
+        val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
-      icShadowBelowLeft.setOnClick {
+      c_2.n(icShadowBelowLeft) {
         val shadow = inputItem.shadow.takeIf {
-          !it.isNone() && it.id == LayerShadow.BelowLeft.id
+          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.BelowLeft.id
         } ?: LayerShadow.BelowLeft
-        val newItem = inputItem.copyLayer(shadow = shadow)
+        val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
         updateShadow(newItem.shadow)
         inputItem = newItem
       }
 
       // inputItem is replaced before updateShadow so the callback receives the item that already
       // carries defaultShadow.
-      viewTop.btnReset.setOnClick {
+      c_2.n(viewTop.btnReset) {
         val item = inputItem
-        val newItem = item.copyLayer(shadow = defaultShadow)
+        val newItem = LayerItemCopier.copyItem(item, shadow = defaultShadow)
         inputItem = newItem
         bindShadow(defaultShadow)
         updateShadow(defaultShadow)
@@ -109,7 +109,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       }
       // Turning the switch on applies defaultShadow, not the shadow that was active before it was
       // switched off.
-      viewTop.switchOnOff.setOnClick {
+      c_2.n(viewTop.switchOnOff) {
         val shadow = if(viewTop.switchOnOff.isChecked){
           defaultShadow
         }else{
@@ -141,7 +141,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    */
   fun notifyShadowChanged(it: LayerShadow) {
     val changed = lastShadow != it
-    val notBothNone = lastShadow.isNone().not() || it.isNone().not()
+    val notBothNone = SubscriptionUtils.isNone(lastShadow).not() || SubscriptionUtils.isNone(it).not()
     lastShadow = it
     if (changed && notBothNone) {
       callback?.invoke(inputItem, lastShadow)
@@ -153,7 +153,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    * preset icon is highlighted.
    */
   fun bindShadow(shadow: LayerShadow) {
-    val enable = shadow.isNone().not()
+    val enable = SubscriptionUtils.isNone(shadow).not()
     binding.viewTop.switchOnOff.isChecked = enable
     binding.apply {
       icShadowBelow.isSelected = shadow.id == LayerShadow.Below.id
@@ -174,13 +174,13 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
         sliderDirection.value = shadow.direction
       }
     }
-    if (shadow.isNone().not()) {
+    if (SubscriptionUtils.isNone(shadow).not()) {
       colorEpoxyController.setSelectedItem(shadow.color.toColorHex())
     }
   }
 
   fun setDoneClickListener(listener: (EditorLayerItem) -> Unit) {
-    binding.viewTop.btnDone.setOnClick {
+    c_2.n(binding.viewTop.btnDone) {
       listener.invoke(inputItem)
     }
   }
@@ -190,7 +190,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    * in and reported through updateShadow.
    */
   fun setItem(menuItem: EditorLayerItem) {
-    if (menuItem.shadow.isNone().not()) {
+    if (SubscriptionUtils.isNone(menuItem.shadow).not()) {
       inputItem = menuItem
       lastShadow = menuItem.shadow
       bindShadow(menuItem.shadow)
@@ -201,7 +201,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       } else {
         LayerShadow.BelowRight
       }
-      val newItem = menuItem.copyLayer(shadow = shadow)
+      val newItem = LayerItemCopier.copyItem(menuItem, shadow = shadow)
       inputItem = newItem
       updateShadow(newItem.shadow)
     }

@@ -1,6 +1,8 @@
-package ixvelio.app.magiccut.screen.editor.main.model
+package v4
 
+import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState
 import java.util.Stack
+
 
 /**
  * The editor's undo history. Undo moves the top entry to the redo stack and redo moves it back;
@@ -15,4 +17,7 @@ class UndoRedoStacks(val clearRedoOnPush: Boolean = true) {
 
     /** The last change that undo would revert, or null when there is none. */
     fun currentState(): UndoRedoLayerState? = undoStack.lastOrNull()
+
+    /** The Java handlers' name for currentState. */
+    fun peekUndo(): UndoRedoLayerState? = currentState()
 }

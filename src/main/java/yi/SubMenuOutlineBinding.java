@@ -1,4 +1,4 @@
-package databinding;
+package yi;
 
 import android.view.View;
 import androidx.core.widget.NestedScrollView;
@@ -7,6 +7,8 @@ import com.google.android.material.slider.Slider;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import databinding.SubMenuHeaderBinding;
 
 import ixvelio.app.magiccut.R;
 

@@ -1,4 +1,4 @@
-package databinding;
+package yi;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +9,8 @@ import ixvelio.app.magiccut.customview.DirectionSlider;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import databinding.SubMenuHeaderBinding;
 
 import ixvelio.app.magiccut.R;
 

@@ -1,0 +1,4 @@
+package editorlayer
+
+/** The layer type, under the name that this package's callers import. */
+typealias EditorLayerItem = layer.EditorLayerItem
