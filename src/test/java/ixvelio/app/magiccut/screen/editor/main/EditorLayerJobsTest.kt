@@ -105,6 +105,24 @@ class EditorLayerJobsTest {
     }
 
     @Test
+    fun undoingAMovedAndLockedInsertTakesItsRowOffAndRedoBringsItBackOnce() {
+        val activity = start().get()
+        activity.findViewById<View>(R.id.btn_insert)!!.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture(Color.BLACK, 40, 20))))
+        settle()
+        activity.waitForPictures()
+        val inserted = activity.ids()[0]
+        activity.drag(0.5f, 0.6f, 0.5f)
+        activity.row(0).findViewById<View>(R.id.ic_lock)!!.performClick()
+        repeat(3) { activity.undo() }
+        assertEquals(2, activity.ids().size)
+        assertNull(activity.previewView.getLayerTransformInfo(inserted))
+        activity.redo()
+        assertEquals(listOf(inserted), activity.ids().filter { it == inserted })
+    }
+
+    @Test
     fun layerOptionsLockDuplicateResetAndDeleteUndoably() {
         val activity = start().get()
         activity.tapCanvas(0.3f, 0.3f)

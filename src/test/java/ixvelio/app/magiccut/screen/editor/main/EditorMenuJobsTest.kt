@@ -111,6 +111,18 @@ class EditorMenuJobsTest {
     }
 
     @Test
+    fun theShadowMenuOpensOnWithTheDefaultShadowRecordedOnce() {
+        val activity = start().get()
+        activity.tapCanvas(0.3f, 0.3f)
+        activity.binding.menuImage.binding.btnShadow.performClick()
+        val shadow = activity.binding.subMenuShadow.binding
+        assertTrue(shadow.viewTop.switchOnOff.isChecked)
+        assertTrue(shadow.sliderIntensity.isEnabled && shadow.sliderBlur.isEnabled && shadow.sliderDistance.isEnabled && shadow.sliderDirection.isEnabled)
+        assertTrue(shadow.icShadowBelowRight.isSelected)
+        assertEquals(1, activity.viewModel.undoRedoStacks.undoStack.size)
+    }
+
+    @Test
     fun theOutlineMenuSetsSizeBlurColourAndOnOffUndoably() {
         val activity = start().get()
         activity.tapCanvas(0.3f, 0.3f)

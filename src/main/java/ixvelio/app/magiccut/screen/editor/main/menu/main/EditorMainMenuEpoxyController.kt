@@ -106,7 +106,7 @@ class EditorMainMenuEpoxyController : EpoxyController() {
 
     fun removeLayer(item: EditorLayerItem) {
         val layerItems = this.items.toMutableList()
-        layerItems.remove(item)
+        layerItems.removeAll { it.layerId == item.layerId }
         this.items = layerItems
     }
 

@@ -131,8 +131,9 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    * always follow the latest shadow.
    */
   fun updateShadow(it: LayerShadow) {
-    bindShadow(it)
+    // Stored first: binding writes the sliders, whose listeners build on lastShadow.
     notifyShadowChanged(it)
+    bindShadow(it)
   }
 
   /**
