@@ -3,7 +3,6 @@ package v4
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState
 import java.util.Stack
 
-
 /**
  * The editor's undo history. Undo moves the top entry to the redo stack and redo moves it back;
  * a new change clears the redo stack when clearRedoOnPush is set.
