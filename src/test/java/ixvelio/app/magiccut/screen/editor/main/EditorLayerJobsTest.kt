@@ -98,6 +98,9 @@ class EditorLayerJobsTest {
         assertEquals(3, activity.menuController.items.size)
         val inserted = activity.menuController.items[0] as EditorMenuImageItem
         assertEquals(inserted, activity.binding.menuImage.item)
+        // With nothing undone, redo leaves the insert as it is.
+        activity.redo()
+        assertEquals(3, activity.menuController.items.size)
         activity.undo()
         assertEquals(2, activity.menuController.items.size)
         activity.redo()

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -17,6 +18,7 @@ import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 import layer.EditorLayerItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +87,8 @@ class LayerMenusTest {
         backgroundMenu.click(R.id.option_delete)
         assertEquals(listOf(R.id.option_duplicate to image, R.id.option_edit_text to text, R.id.option_delete to background), clicks)
         assertTrue(imageMenu.binding.btnShadow.isSelected)
+        // Under a themed wrapper of the activity the menu still inflates, with no picker.
+        assertNull(EditorMenuImageView(ContextThemeWrapper(activity, activity.theme), null).imagePickerLauncher)
     }
 
     @Test

@@ -51,9 +51,9 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
     c_2.n(binding.viewTop.btnReset) {
       val item = inputItem
       val newItem = LayerItemCopier.copyItem(item, outline = defaultOutline)
+      inputItem = newItem
       bindOutline(defaultOutline)
       updateOutline(defaultOutline)
-      inputItem = newItem
     }
 
     binding.sliderSize.addOnChangeListener { _, value, _ ->
