@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import layer.EditorLayerItem;
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
-import v4.UndoRedoStacks;
+import undoredo.UndoRedoStacks;
 
 /**
  * Reapplies the last undone change when the redo button is clicked.

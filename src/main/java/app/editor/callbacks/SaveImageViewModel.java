@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import ixvelio.app.magiccut.data.SaveImageResult;
 import ixvelio.app.magiccut.repository.SubscriptionRepository;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
-import v4.UndoRedoStacks;
+import undoredo.UndoRedoStacks;
 
 /**
  * Holds the save image state and the layer undo/redo history.

@@ -17,7 +17,7 @@ import ixvelio.app.magiccut.data.template.AspectRatio;
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState;
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity;
-import v4.UndoRedoStacks;
+import undoredo.UndoRedoStacks;
 
 /**
  * Reverts the last change when the undo button is clicked.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import outlineutils.isNone
 import shadowutils.isNone
-import v4.UndoRedoStacks
+import undoredo.UndoRedoStacks
 import undoredo.createUndoRedoState
 
 @RunWith(RobolectricTestRunner::class)

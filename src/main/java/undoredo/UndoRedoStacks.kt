@@ -1,4 +1,4 @@
-package v4
+package undoredo
 
 import ixvelio.app.magiccut.screen.editor.main.model.UndoRedoLayerState
 import java.util.Stack
