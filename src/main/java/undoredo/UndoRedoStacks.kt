@@ -16,7 +16,4 @@ class UndoRedoStacks(val clearRedoOnPush: Boolean = true) {
 
     /** The last change that undo would revert, or null when there is none. */
     fun currentState(): UndoRedoLayerState? = undoStack.lastOrNull()
-
-    /** The Java handlers' name for currentState. */
-    fun peekUndo(): UndoRedoLayerState? = currentState()
 }

@@ -40,7 +40,7 @@ public final class RedoClickHandler extends Lambda<Unit> implements Function1<Vi
             ((Stack) undoStack).add(redoStack.pop());
         }
         // Peeked after the move, so this is the entry just brought back onto the undo stack.
-        UndoRedoLayerState state = hasRedo ? (UndoRedoLayerState) undoRedoStacks.peekUndo() : null;
+        UndoRedoLayerState state = hasRedo ? undoRedoStacks.currentState() : null;
         // An empty redo history leaves the editor and the buttons unchanged.
         if (state != null) {
             if (state instanceof UndoRedoLayerState.Resize) {

@@ -37,7 +37,7 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
         UndoRedoStacks layerHistory = activity.getViewModel().layerHistory;
         // Peeked before the move below, so this is the entry being undone; it is null when the
         // history is empty.
-        UndoRedoLayerState state = (UndoRedoLayerState) layerHistory.peekUndo();
+        UndoRedoLayerState state = layerHistory.currentState();
         Stack undoStack = (Stack) layerHistory.undoStack;
         boolean hasUndo = !undoStack.isEmpty();
         AbstractCollection redoStack = layerHistory.redoStack;
