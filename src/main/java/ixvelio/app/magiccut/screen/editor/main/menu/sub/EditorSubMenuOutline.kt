@@ -14,7 +14,7 @@ import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
-import yi.SubMenuOutlineBinding
+import databinding.SubMenuOutlineBinding
 import util.toColorHex
 
 class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

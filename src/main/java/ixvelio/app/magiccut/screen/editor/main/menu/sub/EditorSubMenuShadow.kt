@@ -13,7 +13,7 @@ import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
-import yi.SubMenuShadowBinding
+import databinding.SubMenuShadowBinding
 import util.toColorHex
 
 class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

@@ -1,4 +1,4 @@
-package yi;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +9,6 @@ import ixvelio.app.magiccut.customview.DirectionSlider;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import databinding.SubMenuHeaderBinding;
 
 import ixvelio.app.magiccut.R;
 

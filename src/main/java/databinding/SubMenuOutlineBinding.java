@@ -1,4 +1,4 @@
-package yi;
+package databinding;
 
 import android.view.View;
 import androidx.core.widget.NestedScrollView;
@@ -7,8 +7,6 @@ import com.google.android.material.slider.Slider;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import databinding.SubMenuHeaderBinding;
 
 import ixvelio.app.magiccut.R;
 
