@@ -8,7 +8,7 @@ import androidx.navigation.fragment.c_2
 import bc.OutlineUtils
 import c3.LayerItemCopier
 import kotlin.math.roundToInt
-import lj.EditorLayerItem
+import layer.EditorLayerItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.c_2
 import c3.LayerItemCopier
 import ja.SubscriptionUtils
-import lj.EditorLayerItem
+import layer.EditorLayerItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.ColorItem

@@ -1,4 +1,0 @@
-package lj
-
-/** The layer type, under the name that this package's callers import. */
-typealias EditorLayerItem = layer.EditorLayerItem
