@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.c_2
 import bc.OutlineUtils
-import c3.LayerItemCopier
+import layerutils.LayerItemCopier
 import kotlin.math.roundToInt
 import layer.EditorLayerItem
 import ixvelio.app.magiccut.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.c_2
-import c3.LayerItemCopier
+import layerutils.LayerItemCopier
 import ja.SubscriptionUtils
 import layer.EditorLayerItem
 import ixvelio.app.magiccut.R
