@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.c_2
 import layerutils.LayerItemCopier
-import ja.SubscriptionUtils
+import shadowutils.isNone
 import layer.EditorLayerItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
@@ -51,7 +51,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       // None shadow, starts from that preset's stock values.
       c_2.n(icShadowBelow) {
         val shadow = inputItem.shadow.takeIf {
-          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.Below.id
+          !it.isNone() && it.id == LayerShadow.Below.id
         } ?: LayerShadow.Below
         val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
         updateShadow(newItem.shadow)
@@ -59,7 +59,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       }
       c_2.n(icShadowRight) {
         val shadow = inputItem.shadow.takeIf {
-          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.Right.id
+          !it.isNone() && it.id == LayerShadow.Right.id
         } ?: LayerShadow.Right
         val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
         updateShadow(newItem.shadow)
@@ -67,7 +67,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       }
       c_2.n(icShadowBelowRight) {
         val shadow = inputItem.shadow.takeIf {
-          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.BelowRight.id
+          !it.isNone() && it.id == LayerShadow.BelowRight.id
         } ?: LayerShadow.BelowRight
         val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
         updateShadow(newItem.shadow)
@@ -75,7 +75,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
       }
       c_2.n(icShadowBelowLeft) {
         val shadow = inputItem.shadow.takeIf {
-          !SubscriptionUtils.isNone(it) && it.id == LayerShadow.BelowLeft.id
+          !it.isNone() && it.id == LayerShadow.BelowLeft.id
         } ?: LayerShadow.BelowLeft
         val newItem = LayerItemCopier.copyItem(inputItem, shadow = shadow)
         updateShadow(newItem.shadow)
@@ -142,7 +142,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    */
   fun notifyShadowChanged(it: LayerShadow) {
     val changed = lastShadow != it
-    val notBothNone = SubscriptionUtils.isNone(lastShadow).not() || SubscriptionUtils.isNone(it).not()
+    val notBothNone = lastShadow.isNone().not() || it.isNone().not()
     lastShadow = it
     if (changed && notBothNone) {
       callback?.invoke(inputItem, lastShadow)
@@ -154,7 +154,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    * preset icon is highlighted.
    */
   fun bindShadow(shadow: LayerShadow) {
-    val enable = SubscriptionUtils.isNone(shadow).not()
+    val enable = shadow.isNone().not()
     binding.viewTop.switchOnOff.isChecked = enable
     binding.apply {
       icShadowBelow.isSelected = shadow.id == LayerShadow.Below.id
@@ -175,7 +175,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
         sliderDirection.value = shadow.direction
       }
     }
-    if (SubscriptionUtils.isNone(shadow).not()) {
+    if (shadow.isNone().not()) {
       colorEpoxyController.setSelectedItem(shadow.color.toColorHex())
     }
   }
@@ -191,7 +191,7 @@ class EditorSubMenuShadow(context: Context, attrs: AttributeSet?) : ConstraintLa
    * in and reported through updateShadow.
    */
   fun setItem(menuItem: EditorLayerItem) {
-    if (SubscriptionUtils.isNone(menuItem.shadow).not()) {
+    if (menuItem.shadow.isNone().not()) {
       inputItem = menuItem
       lastShadow = menuItem.shadow
       bindShadow(menuItem.shadow)
