@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.c_2
-import bc.OutlineUtils
+import outlineutils.isNone
 import layerutils.LayerItemCopier
 import kotlin.math.roundToInt
 import layer.EditorLayerItem
@@ -92,7 +92,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    */
   fun updateOutline(outline: LayerOutline) {
     val changed = lastOutline != outline
-    val notBothNone = OutlineUtils.isNone(lastOutline).not() || OutlineUtils.isNone(outline).not()
+    val notBothNone = lastOutline.isNone().not() || outline.isNone().not()
     lastOutline = outline
     if (changed && notBothNone) {
       callback?.invoke(inputItem, lastOutline)
@@ -104,7 +104,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    * sliders keep their last values and are just disabled.
    */
   fun bindOutline(outline: LayerOutline) {
-    val enable = OutlineUtils.isNone(outline).not()
+    val enable = outline.isNone().not()
     binding.viewTop.switchOnOff.isChecked = enable
     binding.apply {
       sliderBlur.isEnabled = enable
@@ -114,7 +114,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
         sliderSize.value = outline.size.toFloat()
       }
     }
-    if (OutlineUtils.isNone(outline).not()) {
+    if (outline.isNone().not()) {
       colorEpoxyController.setSelectedItem(outline.color.toColorHex())
     }
   }
@@ -130,7 +130,7 @@ class EditorSubMenuOutline(context: Context, attrs: AttributeSet?) : ConstraintL
    * gets a default, which is reported once through updateOutline.
    */
   fun setItem(menuItem: EditorLayerItem) {
-    if (OutlineUtils.isNone(menuItem.outline).not()) {
+    if (menuItem.outline.isNone().not()) {
       inputItem = menuItem
       lastOutline = menuItem.outline
       bindOutline(lastOutline)
