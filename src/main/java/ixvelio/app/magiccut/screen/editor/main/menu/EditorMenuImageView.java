@@ -136,11 +136,10 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
                                                                 // so any use of imagePickerLauncher must allow for
                                                                 // null.
                                                                 this.imagePickerLauncher = launcher;
-                                                                ComponentActivity activity2 = activity;
                                                                 ActivityResultContracts.GetContent documentContract = new ActivityResultContracts.GetContent();
                                                                 DocumentPickerResultCallback documentCallback = new DocumentPickerResultCallback(this);
-                                                                this.documentPickerLauncher = activity2 == null ? null :
-                                                                        activity2.registerForActivityResult(documentContract,
+                                                                this.documentPickerLauncher = activity == null ? null :
+                                                                        activity.registerForActivityResult(documentContract,
                                                                                 documentCallback);
                                                                 androidx.navigation.fragment.c_2.n(optionDuplicate,
                                                                         new DuplicateClickAction(this));
